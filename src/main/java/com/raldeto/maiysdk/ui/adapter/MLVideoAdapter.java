@@ -1,0 +1,140 @@
+package com.raldeto.maiysdk.ui.adapter;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.raldeto.maiysdk.interfaces.OnCallBackListener;
+import com.raldeto.maiysdk.util.ResourceUtil;
+import com.raldeto.maiysdk.util.TimeUtil;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * RecyclerView adapter for video files. Thumbnails are kept in a parallel Bitmap list, where
+ * bitmap i belongs to file i.
+ */
+public class MLVideoAdapter extends RecyclerView.Adapter<MLVideoAdapter.ViewHolder> {
+
+    private List<File> mList = new ArrayList<>();
+    private List<Bitmap> mListThumb = new ArrayList<>();
+    private Context mContext;
+
+    public MLVideoAdapter(Context context, List<File> mList, List<Bitmap> thumb_mList, OnCallBackListener onCallBackListener) {
+        // Both lists are kept by reference. The thumbnail list may be shorter than the file list,
+        // but the two must keep the same index order.
+        this.mList = mList;
+        this.mListThumb = thumb_mList;
+        this.mContext = context;
+        this.onCallBackListener = onCallBackListener;
+    }
+
+    static class ViewHolder extends RecyclerView.ViewHolder {
+        ViewGroup itemView;
+        ImageView img;
+        TextView tv_name, tv_time;
+
+        public ViewHolder(View view, Context mContext) {
+            super(view);
+            itemView = view.findViewById(ResourceUtil.getId(mContext, "itemView"));
+            img = view.findViewById(ResourceUtil.getId(mContext, "img"));
+            tv_name = view.findViewById(ResourceUtil.getId(mContext, "tv_name"));
+            tv_time = view.findViewById(ResourceUtil.getId(mContext, "tv_time"));
+        }
+    }
+
+    OnCallBackListener onCallBackListener;
+
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(ResourceUtil.getLayoutId(mContext, "ml_item_video"), viewGroup, false);
+        return new ViewHolder(inflate, mContext);
+    }
+
+    /**
+     * Replaces both lists and redraws every row. The row count follows fileList only.
+     */
+    public void updata(List<File> fileList, List<Bitmap> bitmap) {
+        this.mList = fileList;
+        this.mListThumb = bitmap;
+
+        notifyDataSetChanged();
+    }
+
+    public void onBindViewHolder(final ViewHolder relQuickViewHolder, final int i) {
+        File data = mList.get(i);
+        // thumbnails may lag behind the file list
+        if (mListThumb.size() > i) {
+            Glide.with(mContext)
+                    .load(mListThumb.get(i))
+                    .priority(Priority.HIGH)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .centerCrop()
+                    .into(relQuickViewHolder.img);
+        }
+        relQuickViewHolder.tv_name.setText(data.getName());
+        // File.lastModified returns epoch milliseconds, or 0 if the file no longer exists.
+        relQuickViewHolder.tv_time.setText(TimeUtil.formatData(TimeUtil.dateFormat, data.lastModified()));
+        relQuickViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Type 0 is a tap and type 1 is a long press. pos is the position captured at bind
+                // time.
+                onCallBackListener.callBack(new VideoCallBackBean(0, i));
+            }
+        });
+        relQuickViewHolder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View view) {
+                onCallBackListener.callBack(new VideoCallBackBean(1, i));
+                // Returning false leaves the long press unconsumed, so the view still performs a
+                // click when the finger lifts. One long press therefore sends type 1 and then type
+                // 0.
+                return false;
+            }
+        });
+    }
+
+    public int getItemCount() {
+        return mList.size();
+    }
+
+    /**
+     * This is a non-static inner class, so every instance holds a reference to its adapter.
+     */
+    public class VideoCallBackBean {
+        private int type;
+        private int pos;
+
+        public int getType() {
+            return type;
+        }
+
+        public void setType(int type) {
+            this.type = type;
+        }
+
+        public int getPos() {
+            return pos;
+        }
+
+        public void setPos(int pos) {
+            this.pos = pos;
+        }
+
+        public VideoCallBackBean(int type, int pos) {
+            this.type = type;
+            this.pos = pos;
+        }
+    }
+}
