@@ -282,7 +282,7 @@ public class DaldaRaSdkManager implements BREventListener {
         brSdkPay.setProductDesc(payData.getProductDec());
         brSdkPay.setProductId(payData.getProductId());
         brSdkPay.setProductName(payData.getProductName());
-        brSdkPay.setProductPrice(((int) (BRUtils.fmtFloat(Float.valueOf(payData.getMoney())) * 100.0F)) + "");
+        brSdkPay.setProductPrice(Math.round(BRUtils.fmtFloat(Float.valueOf(payData.getMoney())) * 100.0F) + "");
         brSdkPay.setRoleId(payData.getRoleId());
         brSdkPay.setRoleLevel(payData.getRoleLevel());
         brSdkPay.setRoleName(payData.getRoleName());

@@ -224,9 +224,9 @@ public class SdkManager implements BREventListener {
         pay.setProductId(payData.getProductId());
         pay.setProductName(payData.getProductName());
         // The price is sent in hundredths as an integer string. If fmtFloat leaves the value
-        // unchanged, a money of "6.5" becomes "650". The int cast truncates rather than rounds.
+        // unchanged, a money of "6.5" becomes "650". It is rounded, so "9.9" becomes "990", not "989".
         // Float.valueOf throws NumberFormatException on text that is not a number.
-        pay.setProductPrice("" + (int)(BRUtils.fmtFloat(Float.valueOf(payData.getMoney())) * 100));
+        pay.setProductPrice("" + Math.round(BRUtils.fmtFloat(Float.valueOf(payData.getMoney())) * 100));
         pay.setRoleId(payData.getRoleId());
         pay.setRoleLevel(payData.getRoleLevel());
         pay.setRoleName(payData.getRoleName());
