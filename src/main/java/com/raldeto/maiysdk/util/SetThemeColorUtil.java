@@ -562,30 +562,31 @@ public class SetThemeColorUtil {
 
     public static Drawable getLoadingDrawable(Context context) {
         int agentFlag = DataUtil.getAgentFlag(context);
+        Drawable drawable;
         switch (agentFlag) {
             case 0:
-                context.getResources().getDrawable(ResourceUtil.getDrawableId(context, "ml_loading_milu"));
+                drawable = context.getResources().getDrawable(ResourceUtil.getDrawableId(context, "ml_loading_milu"));
                 break;
             case 1:
-                context.getResources().getDrawable(ResourceUtil.getDrawableId(context, "ml_loading_52wan"));
+                drawable = context.getResources().getDrawable(ResourceUtil.getDrawableId(context, "ml_loading_52wan"));
                 break;
             case 2:
-                context.getResources().getDrawable(ResourceUtil.getDrawableId(context, "ml_loading_heigu"));
+                drawable = context.getResources().getDrawable(ResourceUtil.getDrawableId(context, "ml_loading_heigu"));
                 break;
             case 3:
-                context.getResources().getDrawable(ResourceUtil.getDrawableId(context, "ml_loading_huizhua"));
+                drawable = context.getResources().getDrawable(ResourceUtil.getDrawableId(context, "ml_loading_huizhua"));
                 break;
             case 4:
-                context.getResources().getDrawable(ResourceUtil.getDrawableId(context, "ml_loading_005"));
+                drawable = context.getResources().getDrawable(ResourceUtil.getDrawableId(context, "ml_loading_005"));
                 break;
             case 5:
-                context.getResources().getDrawable(ResourceUtil.getDrawableId(context, "ml_loading_001"));
+                drawable = context.getResources().getDrawable(ResourceUtil.getDrawableId(context, "ml_loading_001"));
                 break;
             default:
-                context.getResources().getDrawable(ResourceUtil.getDrawableId(context, "ml_loading_milu"));
+                drawable = context.getResources().getDrawable(ResourceUtil.getDrawableId(context, "ml_loading_milu"));
                 break;
         }
-        return null;
+        return drawable;
     }
 
     /**

@@ -21,7 +21,7 @@ public class EllipsizeLayout extends LinearLayout {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         if (LinearLayout.HORIZONTAL == getOrientation()
                 && MeasureSpec.EXACTLY == MeasureSpec.getMode(widthMeasureSpec)) {
-            View ellipsizeView = null;
+            TextView ellipsizeView = null;
             int childContentWidth = 0;
             boolean hasTooManyBadChildren = false;
             // The loop stops once a second ellipsizing TextView appears. Children with weight also

@@ -15,7 +15,7 @@ import com.raldeto.maiysdk.bean.OpenServiceChartBean;
 import com.raldeto.maiysdk.interfaces.ObjectCallBack;
 import com.raldeto.maiysdk.util.CalendarReminderUtils;
 import com.raldeto.maiysdk.util.DisplayUtil;
-import com.raldeto.maiysdk.util.OnNoDoubleClickListeners;
+import com.raldeto.maiysdk.util.OnNoDoubleClickListener;
 import com.raldeto.maiysdk.util.ResourceUtil;
 import com.raldeto.maiysdk.util.SetThemeColorUtil;
 import com.raldeto.maiysdk.util.UploadEventUtil;
@@ -105,7 +105,7 @@ public class KaifuAdapter extends RecyclerView.Adapter<KaifuAdapter.TypeHolder> 
                     SetThemeColorUtil.setBackgroundWarn(context, holder.kf_hint_btn);
                 }
 
-                holder.kf_hint_btn.setOnClickListener(new OnNoDoubleClickListeners() {
+                holder.kf_hint_btn.setOnClickListener(new OnNoDoubleClickListener() {
                     @Override
                     protected void onNoDoubleClick(View v) {
                         UploadEventUtil.getInstance(context).createEvents("E-3-2");

@@ -4,7 +4,7 @@ import android.view.View;
 
 import java.util.Calendar;
 
-public abstract class OnNoDoubleClickListeners implements View.OnClickListener {
+public abstract class OnNoDoubleClickListener implements View.OnClickListener {
     //两次点击按钮之间的点击间隔为1000毫秒
     public static final int MIN_CLICK_DELAY_TIME = 1000;
     private long lastClickTime = 0;

@@ -1,0 +1,16 @@
+package com.raldeto.maiysdk.ui.contract;
+
+import com.raldeto.maiysdk.bean.SmallAccountInfo;
+import com.raldeto.maiysdk.net.BasePresenter;
+
+public interface SmallAccountContract {
+    interface View {
+        void TABListSuccess(SmallAccountInfo smallAccountInfo);
+
+        void TABListFail();
+    }
+
+    abstract class Presenter extends BasePresenter<View> {
+        public abstract void TABList();
+    }
+}

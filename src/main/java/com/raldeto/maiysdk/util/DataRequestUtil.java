@@ -1,0 +1,50 @@
+package com.raldeto.maiysdk.util;
+
+import android.content.Context;
+
+import com.raldeto.maiysdk.interfaces.OnCallBackListener;
+import com.raldeto.maiysdk.net.Api;
+import com.raldeto.maiysdk.net.BaseResponse;
+import com.raldeto.maiysdk.net.RxManager;
+import com.raldeto.maiysdk.net.RxSubscriber;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+/**
+ * The SDK's own server calls, outside the pages' presenters; each goes through Api and answers
+ * its callback on the main thread.
+ */
+public class DataRequestUtil {
+    private static DataRequestUtil instance;
+    private final RxManager mRxManager = new RxManager();
+    private Context mContext;
+
+    public static synchronized DataRequestUtil getInstance(Context context) {
+        if (instance == null) {
+            instance = new DataRequestUtil();
+        }
+        instance.mContext = context;
+        return instance;
+    }
+
+    /** A JSON request body, as the presenters build theirs. */
+    public static RequestBody jsonBody(String json) {
+        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
+    }
+
+    /** Sends queued events; the callback gets "" once the server has taken them, else the reason. */
+    public void uploadEvents(Context context, String jsonParams, OnCallBackListener callBack) {
+        mRxManager.addSubscription(Api.getDefault().uploadEvents(jsonBody(jsonParams)), new RxSubscriber<BaseResponse<Object>>(context, false) {
+            @Override
+            protected void _onNext(BaseResponse<Object> response) {
+                callBack.callBack("");
+            }
+
+            @Override
+            protected void _onError(String message) {
+                callBack.callBack(message);
+            }
+        });
+    }
+}

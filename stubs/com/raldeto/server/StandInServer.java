@@ -1,0 +1,98 @@
+// Stand-in for the SDK's server, which cannot be had here. It runs in-process on 127.0.0.1 (port
+// chosen at start), answers POST /<endpoint> with {"code":200,"msg":"","data":...} from the data file
+// stubs/server-data.json and its own state, and refuses with another code and the reason in msg.
+package com.raldeto.server;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.Headers;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.FileReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.Reader;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+
+public class StandInServer {
+
+    /** One endpoint's work: the reply's data for the request, or a Refusal. */
+    public interface Endpoint {
+        JsonElement answer(JsonObject body, Headers headers) throws Refusal;
+    }
+
+    /** A request the server turns down; the message reaches the SDK as the reply's msg. */
+    public static class Refusal extends Exception {
+        public Refusal(String message) {
+            super(message);
+        }
+    }
+
+    /** The server's state: the data file, one entry per endpoint name, changed by the endpoints. */
+    public final JsonObject data;
+    private final Map<String, Endpoint> endpoints = new HashMap<>();
+    private final HttpServer httpServer;
+
+    public StandInServer() throws IOException {
+        try (Reader reader = new FileReader("stubs/server-data.json", StandardCharsets.UTF_8)) {
+            data = JsonParser.parseReader(reader).getAsJsonObject();
+        }
+        registerEndpoints();
+        httpServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        httpServer.createContext("/", this::serve);
+        httpServer.start();
+    }
+
+    /**
+     * The endpoints that do work, by name. An endpoint without a line here answers its entry in
+     * the data file as it is.
+     */
+    private void registerEndpoints() {
+        endpoints.put("uploadEvents", (body, headers) -> {
+            data.getAsJsonArray("uploadEvents").addAll(body.getAsJsonArray("events"));
+            return null;
+        });
+    }
+
+    /** The address to point the SDK at (DataUtil.SP_KEY_SERVER_URL). */
+    public String url() {
+        return "http://127.0.0.1:" + httpServer.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        httpServer.stop(0);
+    }
+
+    private synchronized void serve(HttpExchange exchange) throws IOException {
+        String name = exchange.getRequestURI().getPath().substring(1);
+        JsonObject reply = new JsonObject();
+        try (Reader reader = new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8)) {
+            JsonElement body = JsonParser.parseReader(reader);
+            Endpoint endpoint = endpoints.get(name);
+            if (endpoint == null && !data.has(name)) {
+                exchange.sendResponseHeaders(404, -1);
+                return;
+            }
+            JsonElement result = endpoint == null ? data.get(name)
+                    : endpoint.answer(body.isJsonObject() ? body.getAsJsonObject() : new JsonObject(), exchange.getRequestHeaders());
+            reply.addProperty("code", 200);
+            reply.addProperty("msg", "");
+            reply.add("data", result);
+        } catch (Refusal refusal) {
+            reply.addProperty("code", 400);
+            reply.addProperty("msg", refusal.getMessage());
+        }
+        byte[] bytes = reply.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}
