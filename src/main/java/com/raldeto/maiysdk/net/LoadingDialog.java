@@ -16,7 +16,7 @@ import com.raldeto.maiysdk.util.SetThemeColorUtil;
 public class LoadingDialog {
     private static Dialog mLoadingDialog;
 
-    public static Dialog showDialogForLoading(Activity context, String msg, boolean cancelable) {
+    public static void showDialogForLoading(Activity context, String msg, boolean cancelable) {
         cancelDialogForLoading();
         ProgressBar progressBar = new ProgressBar(context);
         progressBar.setIndeterminateDrawable(SetThemeColorUtil.getLoadingDrawable(context));
@@ -31,7 +31,6 @@ public class LoadingDialog {
         mLoadingDialog.setCancelable(cancelable);
         mLoadingDialog.setContentView(layout);
         mLoadingDialog.show();
-        return mLoadingDialog;
     }
 
     public static void cancelDialogForLoading() {

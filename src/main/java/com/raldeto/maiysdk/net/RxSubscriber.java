@@ -3,6 +3,7 @@ package com.raldeto.maiysdk.net;
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
+import android.util.Log;
 
 import rx.Subscriber;
 
@@ -51,7 +52,7 @@ public abstract class RxSubscriber<T> extends Subscriber<T> {
         if (showDialog) {
             LoadingDialog.cancelDialogForLoading();
         }
-        e.printStackTrace();
+        Log.e("RxSubscriber", "server call failed", e);
         fail(e.getMessage());
     }
 

@@ -18,6 +18,7 @@ import okhttp3.RequestBody;
 public class DataRequestUtil {
     private static DataRequestUtil instance;
     private final RxManager mRxManager = new RxManager();
+    /** The context last handed in, for the calls that take none. */
     private Context mContext;
 
     public static synchronized DataRequestUtil getInstance(Context context) {
