@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.widget.FrameLayout;
 
+import com.cydator.sdk.feature.floatview.GmFloatBar;
+
 /** The example host: a game's Activity that calls the SDK the way a game does and prints what it gets back. */
 public class DemoGameActivity extends Activity {
 
@@ -12,6 +14,15 @@ public class DemoGameActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(new FrameLayout(this));
         print("game started");
+        startCydatorTools();
+    }
+
+    /** The tap-automation float bar, once the Activity is on screen (the panel needs its window). */
+    private void startCydatorTools() {
+        getWindow().getDecorView().post(() -> {
+            GmFloatBar bar = GmFloatBar.Companion.createAndShow(this, null, true, null);
+            print("GmFloatBar.createAndShow -> " + bar + ", attached " + bar.isAttachedToWindow());
+        });
     }
 
     static void print(String line) {
