@@ -163,9 +163,10 @@ public class GmFloatBarTest {
             assertEquals(R.drawable.gamehelper_icon_stop, drawableOf(R.id.start_stop));
             assertEquals(View.VISIBLE, bar.findViewById(R.id.rate).getVisibility());
             assertEquals(View.GONE, bar.findViewById(R.id.add).getVisibility());
-            Thread.sleep(100);
-            idle(Duration.ofMillis(10));
-            assertTrue(taps.size() >= 4);
+            for (int i = 0; i < 100 && taps.size() < 4; i++) {
+                Thread.sleep(20);
+                idle(Duration.ofMillis(10));
+            }
             assertEquals("[0@100,200, 1@100,200, 0@150,300, 1@150,300]", taps.subList(0, 4).toString());
 
             click(R.id.start_stop);
