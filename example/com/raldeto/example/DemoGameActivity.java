@@ -11,8 +11,12 @@ import com.daldara.game.sdk.data.bean.GameRoleInfo;
 import com.daldara.game.sdk.platform.PayData;
 import com.google.gson.Gson;
 import com.raldeto.maiysdk.bean.GameBoxBean;
+import com.raldeto.maiysdk.bean.GiftBean;
+import com.raldeto.maiysdk.net.Api;
 import com.raldeto.maiysdk.net.DataUtil;
 import com.raldeto.maiysdk.net.SPUtils;
+import com.raldeto.maiysdk.ui.fragment.MLWelfareFragment;
+import com.raldeto.maiysdk.util.DataRequestUtil;
 import com.raldeto.maiysdk.util.InstallGameBoxUtil;
 import com.raldeto.maiysdk.util.JumpGameBoxUtil;
 import com.raldeto.maiysdk.util.UploadEventUtil;
@@ -30,6 +34,7 @@ public class DemoGameActivity extends Activity {
         setContentView(new FrameLayout(this));
         print("game started");
         startPersonalCenterBasics();
+        openWelfareTab();
         try {
             playThroughChannelBridge();
         } catch (Exception e) {
@@ -91,6 +96,27 @@ public class DemoGameActivity extends Activity {
             }
         }
         print("10 events queued, the server received: " + server.data.getAsJsonArray("uploadEvents"));
+    }
+
+    /** The Welfare tab opened in this Activity, and its gift list before and after "claim all". */
+    private void openWelfareTab() {
+        if (server == null) return;
+        SPUtils.setSharedStringData(this, DataUtil.SP_KEY_ALT_USERNAME, "demo-player");
+        getFragmentManager().beginTransaction().add(android.R.id.content, new MLWelfareFragment()).commit();
+        print("welfare tab opened");
+        printGifts();
+        Api.getDefault().receiveAllGift(DataRequestUtil.jsonBody("{}")).toBlocking().first();
+        print("claimed all gifts");
+        printGifts();
+    }
+
+    private void printGifts() {
+        GiftBean gifts = Api.getDefault().getGiftAll(DataRequestUtil.jsonBody("{}")).toBlocking().first().data;
+        for (GiftBean.GroupDTO group : gifts.getGroup()) {
+            for (GiftBean.ListDTO gift : group.getList()) {
+                print("gift " + group.getName() + " / " + gift.getName() + ": key " + gift.getGiftKey());
+            }
+        }
     }
 
     static void print(String line) {

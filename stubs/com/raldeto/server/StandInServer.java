@@ -17,8 +17,11 @@ import java.io.OutputStream;
 import java.io.Reader;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 public class StandInServer {
 
@@ -58,6 +61,64 @@ public class StandInServer {
             data.getAsJsonArray("uploadEvents").addAll(body.getAsJsonArray("events"));
             return null;
         });
+        // The gift list with the keys the player of the request holds.
+        endpoints.put("getGiftAll", (body, headers) -> {
+            JsonObject keys = giftKeys(headers);
+            JsonObject giftList = data.getAsJsonObject("getGiftAll").deepCopy();
+            for (JsonObject gift : gifts(giftList)) {
+                gift.add("giftKey", keys.get(gift.get("id").getAsString()));
+            }
+            return giftList;
+        });
+        endpoints.put("receiveGift", (body, headers) -> {
+            JsonObject keys = giftKeys(headers);
+            String id = body.has("id") ? body.get("id").getAsString() : "";
+            for (JsonObject gift : gifts(data.getAsJsonObject("getGiftAll"))) {
+                if (gift.get("id").getAsString().equals(id)) {
+                    return handOut(keys, id);
+                }
+            }
+            throw new Refusal("礼包不存在");
+        });
+        endpoints.put("receiveAllGift", (body, headers) -> {
+            JsonObject keys = giftKeys(headers);
+            for (JsonObject gift : gifts(data.getAsJsonObject("getGiftAll"))) {
+                handOut(keys, gift.get("id").getAsString());
+            }
+            return keys;
+        });
+    }
+
+    /** Every gift of every group of a gift list. */
+    private static List<JsonObject> gifts(JsonObject giftList) {
+        List<JsonObject> gifts = new ArrayList<>();
+        for (JsonElement group : giftList.getAsJsonArray("group")) {
+            for (JsonElement gift : group.getAsJsonObject().getAsJsonArray("list")) {
+                gifts.add(gift.getAsJsonObject());
+            }
+        }
+        return gifts;
+    }
+
+    /** The gift keys handed out to the request's player (its sub-account), by gift id. */
+    private JsonObject giftKeys(Headers headers) throws Refusal {
+        String player = headers.getFirst("xh-username");
+        if (player == null || player.isEmpty()) {
+            throw new Refusal("请先登录");
+        }
+        JsonObject players = data.getAsJsonObject("giftKeys");
+        if (!players.has(player)) {
+            players.add(player, new JsonObject());
+        }
+        return players.getAsJsonObject(player);
+    }
+
+    /** The player's key of a gift: made on the first claim, the same one afterwards. */
+    private static JsonElement handOut(JsonObject keys, String giftId) {
+        if (!keys.has(giftId)) {
+            keys.addProperty(giftId, UUID.randomUUID().toString().replace("-", "").substring(0, 12).toUpperCase());
+        }
+        return keys.get(giftId);
     }
 
     /** The address to point the SDK at (DataUtil.SP_KEY_SERVER_URL). */

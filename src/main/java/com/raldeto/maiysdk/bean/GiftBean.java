@@ -1,12 +1,32 @@
 package com.raldeto.maiysdk.bean;
 
+import java.util.List;
+
+/**
+ * The gift list: the sign-in days and the gift groups, each with its gifts.
+ */
 public class GiftBean {
+    private List<SignGiftDTO> signGift;
+    private List<GroupDTO> group;
+
+    public List<SignGiftDTO> getSignGift() {
+        return signGift;
+    }
+
+    public List<GroupDTO> getGroup() {
+        return group;
+    }
 
     public static class ListDTO {
+        private String id;
         private String name;
         private String content;
         private String giftKey;
         private String type;
+
+        public String getId() {
+            return id;
+        }
 
         public String getName() {
             return name;
@@ -45,9 +65,14 @@ public class GiftBean {
 
     public static class GroupDTO {
         private String name;
+        private List<ListDTO> list;
 
         public String getName() {
             return name;
+        }
+
+        public List<ListDTO> getList() {
+            return list;
         }
     }
 }

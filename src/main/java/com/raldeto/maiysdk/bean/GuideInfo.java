@@ -1,6 +1,13 @@
 package com.raldeto.maiysdk.bean;
 
+import java.util.List;
+
 public class GuideInfo {
+    private List<GuideListBean> guideList;
+
+    public List<GuideListBean> getGuideList() {
+        return guideList;
+    }
 
     public static class GuideListBean {
         private String guide_title;

@@ -3,6 +3,7 @@ package com.raldeto.maiysdk.net;
 import android.content.Context;
 
 import com.raldeto.maiysdk.bean.ActiveWelfareBean;
+import com.raldeto.maiysdk.bean.GetGameInfo;
 import com.raldeto.maiysdk.bean.GiftBean;
 import com.raldeto.maiysdk.bean.GuideInfo;
 import com.raldeto.maiysdk.bean.HotGamesBean;
@@ -44,6 +45,12 @@ public class Api {
 
         @POST("receiveAllGift")
         Observable<BaseResponse<Object>> receiveAllGift(@Body RequestBody body);
+
+        @POST("receiveGift")
+        Observable<BaseResponse<Object>> receiveGift(@Body RequestBody body);
+
+        @POST("getGameInfo")
+        Observable<BaseResponse<GetGameInfo>> getGameInfo(@Body RequestBody body);
 
         @POST("getHotGames")
         Observable<BaseResponse<HotGamesBean>> getHotGames(@Body RequestBody body);
