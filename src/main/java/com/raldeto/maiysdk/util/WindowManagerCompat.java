@@ -138,7 +138,7 @@ public class WindowManagerCompat {
                 Object mViews = mVsField.get(mGlobal);
                 ArrayList<View> mViewList = (ArrayList<View>) mViews;
                 if (null != mViewList) {
-                    for (View v : mViewList) {
+                    for (View v : new ArrayList<>(mViewList)) { // re-adding a view changes mViews
                         String vName = v.getClass().getName();
                         if (vName.contains(".DecorView")) {
 

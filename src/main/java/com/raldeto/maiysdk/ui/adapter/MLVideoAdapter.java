@@ -97,10 +97,8 @@ public class MLVideoAdapter extends RecyclerView.Adapter<MLVideoAdapter.ViewHold
             @Override
             public boolean onLongClick(View view) {
                 onCallBackListener.callBack(new VideoCallBackBean(1, i));
-                // Returning false leaves the long press unconsumed, so the view still performs a
-                // click when the finger lifts. One long press therefore sends type 1 and then type
-                // 0.
-                return false;
+                // Consumed, so the finger lifting after a long press sends no tap.
+                return true;
             }
         });
     }
