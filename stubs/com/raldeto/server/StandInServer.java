@@ -3,6 +3,7 @@
 // stubs/server-data.json and its own state, and refuses with another code and the reason in msg.
 package com.raldeto.server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -19,6 +20,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.UUID;
 
 public class StandInServer {
 
@@ -57,6 +59,53 @@ public class StandInServer {
         endpoints.put("uploadEvents", (body, headers) -> {
             data.getAsJsonArray("uploadEvents").addAll(body.getAsJsonArray("events"));
             return null;
+        });
+        // One unid per device, handed out on its first request and kept.
+        endpoints.put("requestUnid", (body, headers) -> {
+            JsonObject unids = data.getAsJsonObject("requestUnid");
+            String device = body.has("androidId") ? body.get("androidId").getAsString() : "";
+            if (!unids.has(device)) {
+                unids.addProperty(device, UUID.randomUUID().toString());
+            }
+            return unids.get(device);
+        });
+        // A page of the items whose "list" is the asked type, with that list's banner.
+        endpoints.put("getGameActivityList", (body, headers) -> {
+            JsonObject lists = data.getAsJsonObject("getGameActivityList");
+            String type = body.get("type").getAsString();
+            int page = body.getAsJsonObject("pagination").get("page").getAsInt();
+            int perPage = body.getAsJsonObject("pagination").get("perPage").getAsInt();
+            JsonArray list = new JsonArray();
+            int total = 0;
+            for (JsonElement item : lists.getAsJsonArray("items")) {
+                if (type.equals(item.getAsJsonObject().get("list").getAsString()) && total++ >= (page - 1) * perPage && list.size() < perPage) {
+                    list.add(item);
+                }
+            }
+            JsonObject pagination = new JsonObject();
+            pagination.addProperty("currentPage", page);
+            pagination.addProperty("perPage", perPage);
+            pagination.addProperty("totalCount", total);
+            JsonObject reply = new JsonObject();
+            reply.add("banner", lists.getAsJsonObject("banners").get(type));
+            reply.add("list", list);
+            reply.add("pagination", pagination);
+            return reply;
+        });
+        endpoints.put("getActivityDetails", (body, headers) -> {
+            for (JsonElement item : data.getAsJsonObject("getGameActivityList").getAsJsonArray("items")) {
+                if (item.getAsJsonObject().get("type").equals(body.get("type")) && item.getAsJsonObject().get("id").equals(body.get("id"))) {
+                    return item;
+                }
+            }
+            throw new Refusal("内容不存在");
+        });
+        endpoints.put("getTeamBulletins", (body, headers) -> {
+            JsonObject team = data.getAsJsonObject("getTeamInfo");
+            if (!team.get("tid").equals(body.get("tid"))) {
+                throw new Refusal("群不存在");
+            }
+            return team.get("announcement");
         });
     }
 

@@ -24,6 +24,7 @@ public class GetGameActivityListInfo {
         private String type;
         private String title;
         private String left;
+        private String content;
 
         public String getId() {
             return id;
@@ -39,6 +40,10 @@ public class GetGameActivityListInfo {
 
         public String getLeft() {
             return left;
+        }
+
+        public String getContent() {
+            return content;
         }
     }
 }

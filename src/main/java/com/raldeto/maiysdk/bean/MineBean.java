@@ -1,29 +1,50 @@
 package com.raldeto.maiysdk.bean;
 
+import java.util.List;
+
+/**
+ * The Mine tab: the player's bound mobile and the entries of its three lists, each opening its
+ * target (BannerBean) when tapped.
+ */
 public class MineBean {
     private String mobile;
+    private List<VipAndSignBean> vipAndSign;
+    private List<ToolsDTO> tools;
+    private MoreBean more;
 
     public String getMobile() {
         return mobile;
     }
 
-    public static class MoreBean {
+    public List<VipAndSignBean> getVipAndSign() {
+        return vipAndSign;
+    }
 
-        public static class NavsBean {
+    public List<ToolsDTO> getTools() {
+        return tools;
+    }
+
+    public MoreBean getMore() {
+        return more;
+    }
+
+    public static class MoreBean {
+        private List<NavsBean> navs;
+
+        public List<NavsBean> getNavs() {
+            return navs;
+        }
+
+        public static class NavsBean extends BannerBean {
             private String name;
-            private String icon;
 
             public String getName() {
                 return name;
             }
-
-            public String getIcon() {
-                return icon;
-            }
         }
     }
 
-    public static class ToolsDTO {
+    public static class ToolsDTO extends BannerBean {
         private String name;
         private String remark;
         private String bgImg;
@@ -41,10 +62,9 @@ public class MineBean {
         }
     }
 
-    public static class VipAndSignBean {
+    public static class VipAndSignBean extends BannerBean {
         private String name;
         private String desc;
-        private String icon;
 
         public String getName() {
             return name;
@@ -52,10 +72,6 @@ public class MineBean {
 
         public String getDesc() {
             return desc;
-        }
-
-        public String getIcon() {
-            return icon;
         }
     }
 }

@@ -1,6 +1,21 @@
 package com.raldeto.maiysdk.bean;
 
+import java.util.List;
+
+/**
+ * The open-server chart: the games that opened servers lately and the server openings.
+ */
 public class OpenServiceChartBean {
+    private List<RecentlyGameDTO> recentlyGame;
+    private List<ItemsDTO> items;
+
+    public List<RecentlyGameDTO> getRecentlyGame() {
+        return recentlyGame;
+    }
+
+    public List<ItemsDTO> getItems() {
+        return items;
+    }
 
     public static class ItemsDTO {
         private String id;
@@ -27,8 +42,13 @@ public class OpenServiceChartBean {
     }
 
     public static class RecentlyGameDTO extends GameBean {
+        private String gameId;
         private String gamename;
         private String opendesc;
+
+        public String getGameId() {
+            return gameId;
+        }
 
         public String getGamename() {
             return gamename;

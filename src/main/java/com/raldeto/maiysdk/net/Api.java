@@ -3,6 +3,8 @@ package com.raldeto.maiysdk.net;
 import android.content.Context;
 
 import com.raldeto.maiysdk.bean.ActiveWelfareBean;
+import com.raldeto.maiysdk.bean.GameBoxBean;
+import com.raldeto.maiysdk.bean.GetGameActivityListInfo;
 import com.raldeto.maiysdk.bean.GiftBean;
 import com.raldeto.maiysdk.bean.GuideInfo;
 import com.raldeto.maiysdk.bean.HotGamesBean;
@@ -12,6 +14,7 @@ import com.raldeto.maiysdk.bean.OpenServiceChartBean;
 import com.raldeto.maiysdk.bean.QuickServiceDetailsBean;
 import com.raldeto.maiysdk.bean.RecommendedGamesBean;
 import com.raldeto.maiysdk.bean.SmallAccountInfo;
+import com.raldeto.maiysdk.bean.TeamBulletinInfo;
 
 import java.util.List;
 
@@ -68,6 +71,24 @@ public class Api {
 
         @POST("uploadEvents")
         Observable<BaseResponse<Object>> uploadEvents(@Body RequestBody body);
+
+        @POST("requestGameBoxData")
+        Observable<BaseResponse<GameBoxBean>> requestGameBoxData(@Body RequestBody body);
+
+        @POST("requestUnid")
+        Observable<BaseResponse<String>> requestUnid(@Body RequestBody body);
+
+        @POST("getGameActivityList")
+        Observable<BaseResponse<GetGameActivityListInfo>> getGameActivityList(@Body RequestBody body);
+
+        @POST("getActivityDetails")
+        Observable<BaseResponse<GetGameActivityListInfo.ListDTO>> getActivityDetails(@Body RequestBody body);
+
+        @POST("getTeamInfo")
+        Observable<BaseResponse<TeamBulletinInfo>> getTeamInfo(@Body RequestBody body);
+
+        @POST("getTeamBulletins")
+        Observable<BaseResponse<TeamBulletinInfo.AnnouncementDTO>> getTeamBulletins(@Body RequestBody body);
     }
 
     public static synchronized ApiService getDefault() {

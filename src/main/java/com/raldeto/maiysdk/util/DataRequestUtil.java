@@ -1,15 +1,23 @@
 package com.raldeto.maiysdk.util;
 
+import android.app.Activity;
 import android.content.Context;
 
 import com.raldeto.maiysdk.interfaces.OnCallBackListener;
 import com.raldeto.maiysdk.net.Api;
 import com.raldeto.maiysdk.net.BaseResponse;
+import com.raldeto.maiysdk.net.DataUtil;
+import com.raldeto.maiysdk.net.Pagination;
 import com.raldeto.maiysdk.net.RxManager;
 import com.raldeto.maiysdk.net.RxSubscriber;
+import com.raldeto.maiysdk.net.SPUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import rx.Observable;
 
 /**
  * The SDK's own server calls, outside the pages' presenters; each goes through Api and answers
@@ -47,5 +55,67 @@ public class DataRequestUtil {
                 callBack.callBack(message);
             }
         });
+    }
+
+    /** Fetches the game box's data, which DataUtil.getGameBox then reads; the callback gets it too. */
+    public void requestGameBoxData(Activity activity, OnCallBackListener callBack) {
+        request(Api.getDefault().requestGameBoxData(jsonBody("{}")), gameBox -> {
+            SPUtils.setSharedObjectData(activity, DataUtil.SP_KEY_GAME_BOX, gameBox);
+            callBack.callBack(gameBox);
+        });
+    }
+
+    /** Fetches the unid the server gives this device, which DataUtil.getUnid then reads. */
+    public void requestUnid(Activity activity) {
+        request(Api.getDefault().requestUnid(jsonBody(json("androidId", DataUtil.getAndroidId(activity)))),
+                unid -> SPUtils.setSharedStringData(activity, DataUtil.SP_KEY_UNID, (String) unid));
+    }
+
+    /** The first page of the game's activity list of this type (a GetGameActivityListInfo). */
+    public void getGameStrategy(Activity activity, String type, OnCallBackListener callBack) {
+        String body = json("type", type, "pagination", new Pagination(1, 20).getPageInfo());
+        request(Api.getDefault().getGameActivityList(jsonBody(body)), callBack);
+    }
+
+    /** One activity, strategy or news item of its type and id, with its content (a GetGameActivityListInfo.ListDTO). */
+    public void getActivityDetails(String type, String id, OnCallBackListener callBack) {
+        request(Api.getDefault().getActivityDetails(jsonBody(json("type", type, "id", id))), callBack);
+    }
+
+    /** The player's chat team (a TeamBulletinInfo). */
+    public void getTeamInfo(OnCallBackListener callBack) {
+        request(Api.getDefault().getTeamInfo(jsonBody("{}")), callBack);
+    }
+
+    /** The bulletins of the team tid (a TeamBulletinInfo.AnnouncementDTO). */
+    public void getTeamBulletins(String tid, OnCallBackListener callBack) {
+        request(Api.getDefault().getTeamBulletins(jsonBody(json("tid", tid))), callBack);
+    }
+
+    /** Runs a call and hands its data to the callback; a failed call is only logged (RxSubscriber). */
+    private <T> void request(Observable<BaseResponse<T>> call, OnCallBackListener callBack) {
+        mRxManager.addSubscription(call, new RxSubscriber<BaseResponse<T>>(mContext, false) {
+            @Override
+            protected void _onNext(BaseResponse<T> response) {
+                callBack.callBack(response.data);
+            }
+
+            @Override
+            protected void _onError(String message) {
+            }
+        });
+    }
+
+    /** A JSON object of key, value pairs, as text. */
+    private static String json(Object... keysAndValues) {
+        JSONObject jsonObject = new JSONObject();
+        try {
+            for (int i = 0; i < keysAndValues.length; i += 2) {
+                jsonObject.put((String) keysAndValues[i], keysAndValues[i + 1]);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return jsonObject.toString();
     }
 }

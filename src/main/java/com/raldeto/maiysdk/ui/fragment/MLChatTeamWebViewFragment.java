@@ -134,7 +134,6 @@ public class MLChatTeamWebViewFragment extends BasesFragment {
         });
 
         handleSetting();
-        aaa();
         wv_view.loadUrl(URLS);
         wv_view.setWebViewClient(new WebViewClient() {
             @Override
@@ -144,6 +143,8 @@ public class MLChatTeamWebViewFragment extends BasesFragment {
                 return super.shouldOverrideUrlLoading(view, url);
             }
         });
+        // A WebView keeps only its last client: aaa() comes last so that its onPageFinished shows tv_top.
+        aaa();
 
     }
 
@@ -188,15 +189,20 @@ public class MLChatTeamWebViewFragment extends BasesFragment {
 
         @JavascriptInterface
         public void activity(String id) {
+            // The page calls in on the WebView's own thread; the panel's views change on the main one.
+            getActivity().runOnUiThread(() -> {
             Toast.makeText(mContext, "活动 " + id, Toast.LENGTH_SHORT).show();
             MLActivityDetailsFragment detailsFragment = new MLActivityDetailsFragment(0, "4", id);
             MaiySDKManager.getInstance(getActivity()).drawerPopupView.addFragment(detailsFragment);
+            });
         }
 
         @JavascriptInterface
         public void strategy(String id) {
+            getActivity().runOnUiThread(() -> {
             MLActivityDetailsFragment detailsFragment = new MLActivityDetailsFragment(0, "0", id);
             MaiySDKManager.getInstance(getActivity()).drawerPopupView.addFragment(detailsFragment);
+            });
         }
 
     }

@@ -145,15 +145,14 @@ public class MLRecommendedFragment extends BasesFragment<MLRecommendedPresenter>
 
     @Override
     public void getRecommendedGamesSuccess(RecommendedGamesBean bean) {
-        // mList is replaced by the response list. The adapter is updated only when that list is
-        // non-empty, so an empty response leaves the previous rows in the adapter behind the empty
-        // view.
+        // mList is replaced by the response list, and the adapter shows the same list, even an
+        // empty one, so a tapped row always indexes mList.
         mList = bean.getList();
+        recommendedAdapter.update(mList);
         if (mList.size() == 0) {
             ll_noData.setVisibility(View.VISIBLE);
         } else {
             ll_noData.setVisibility(View.GONE);
-            recommendedAdapter.update(mList);
 
         }
         // The more-games row appears after any successful response, even an empty one.
