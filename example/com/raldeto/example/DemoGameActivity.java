@@ -2,7 +2,10 @@ package com.raldeto.example;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.daldara.game.sdk.DaldaRaSdkSetting;
 import com.daldara.game.sdk.SDKCallBackListener;
@@ -10,15 +13,28 @@ import com.daldara.game.sdk.SdkManager;
 import com.daldara.game.sdk.data.bean.GameRoleInfo;
 import com.daldara.game.sdk.platform.PayData;
 import com.google.gson.Gson;
+import com.raldeto.device.CalendarStandIn;
+import com.raldeto.maiysdk.Manager.MaiySDKManager;
 import com.raldeto.maiysdk.bean.GameBoxBean;
+import com.raldeto.maiysdk.bean.GiftBean;
+import com.raldeto.maiysdk.net.Api;
 import com.raldeto.maiysdk.net.DataUtil;
 import com.raldeto.maiysdk.net.SPUtils;
+import com.raldeto.maiysdk.ui.activity.MLMainActivityPop;
+import com.raldeto.maiysdk.ui.fragment.MLWelfareFragment;
+import com.raldeto.maiysdk.util.DataRequestUtil;
 import com.raldeto.maiysdk.util.InstallGameBoxUtil;
 import com.raldeto.maiysdk.util.JumpGameBoxUtil;
+import com.raldeto.maiysdk.util.ResourceUtil;
 import com.raldeto.maiysdk.util.UploadEventUtil;
 import com.raldeto.server.StandInServer;
 
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 /** The example host: a game's Activity that calls the SDK the way a game does and prints what it gets back. */
 public class DemoGameActivity extends Activity {
@@ -30,6 +46,8 @@ public class DemoGameActivity extends Activity {
         setContentView(new FrameLayout(this));
         print("game started");
         startPersonalCenterBasics();
+        openWelfareTab();
+        getWindow().getDecorView().post(this::openPersonalCenter); // once the game is on screen
         try {
             playThroughChannelBridge();
         } catch (Exception e) {
@@ -91,6 +109,61 @@ public class DemoGameActivity extends Activity {
             }
         }
         print("10 events queued, the server received: " + server.data.getAsJsonArray("uploadEvents"));
+    }
+
+    /** The Welfare tab opened in this Activity, and its gift list before and after "claim all". */
+    private void openWelfareTab() {
+        if (server == null) return;
+        SPUtils.setSharedStringData(this, DataUtil.SP_KEY_ALT_USERNAME, "demo-player");
+        getFragmentManager().beginTransaction().add(android.R.id.content, new MLWelfareFragment()).commit();
+        print("welfare tab opened");
+        printGifts();
+        Api.getDefault().receiveAllGift(DataRequestUtil.jsonBody("{}")).toBlocking().first();
+        print("claimed all gifts");
+        printGifts();
+    }
+
+    private void printGifts() {
+        GiftBean gifts = Api.getDefault().getGiftAll(DataRequestUtil.jsonBody("{}")).toBlocking().first().data;
+        for (GiftBean.GroupDTO group : gifts.getGroup()) {
+            for (GiftBean.ListDTO gift : group.getList()) {
+                print("gift " + group.getName() + " / " + gift.getName() + ": key " + gift.getGiftKey());
+            }
+        }
+    }
+
+    /** Opens the personal-center panel as a game does and prints what each of its tabs shows. */
+    private void openPersonalCenter() {
+        Robolectric.setupContentProvider(CalendarStandIn.class, "com.android.calendar");
+        MLMainActivityPop panel = MaiySDKManager.getInstance(this).drawerPopupView;
+        panel.putAway(1, "");
+        String[] tabs = {"我的", "福利", "交流", "活动"};
+        for (int i = 0; i < tabs.length; i++) {
+            if (i > 0) {
+                panel.setTabSelection(i); // the panel opens on tab 0
+            }
+            for (int wait = 0; wait < 100; wait++) {
+                ShadowLooper.idleMainLooper(); // the server's replies reach the pages on the main thread
+                try {
+                    Thread.sleep(10);
+                } catch (InterruptedException e) {
+                    return;
+                }
+            }
+            print("panel tab " + tabs[i] + " shows: " + texts(panel.findViewById(ResourceUtil.getId(this, "fl")), new ArrayList<>()));
+        }
+        panel.putAway(0, "");
+    }
+
+    /** The texts on screen under view. */
+    private static List<String> texts(View view, List<String> texts) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts(((ViewGroup) view).getChildAt(i), texts);
+        }
+        return texts;
     }
 
     static void print(String line) {
