@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -17,11 +18,15 @@ import com.raldeto.device.CalendarStandIn;
 import com.raldeto.maiysdk.Manager.MaiySDKManager;
 import com.raldeto.maiysdk.bean.GameBoxBean;
 import com.raldeto.maiysdk.bean.GiftBean;
+import com.raldeto.maiysdk.bean.SmallAccountInfo;
+import com.raldeto.maiysdk.interfaces.LogincallBack;
 import com.raldeto.maiysdk.net.Api;
 import com.raldeto.maiysdk.net.DataUtil;
 import com.raldeto.maiysdk.net.SPUtils;
+import com.raldeto.maiysdk.ui.activity.MLLoginActivity;
 import com.raldeto.maiysdk.ui.activity.MLMainActivityPop;
 import com.raldeto.maiysdk.ui.fragment.MLWelfareFragment;
+import com.raldeto.maiysdk.util.Constants;
 import com.raldeto.maiysdk.util.DataRequestUtil;
 import com.raldeto.maiysdk.util.InstallGameBoxUtil;
 import com.raldeto.maiysdk.util.JumpGameBoxUtil;
@@ -52,6 +57,7 @@ public class DemoGameActivity extends Activity {
         startCydatorTools();
         openWelfareTab();
         getWindow().getDecorView().post(this::openPersonalCenter); // once the game is on screen
+        getWindow().getDecorView().post(this::signInAndSwitchSubAccount);
         try {
             playThroughChannelBridge();
         } catch (Exception e) {
@@ -170,6 +176,40 @@ public class DemoGameActivity extends Activity {
             print("panel tab " + tabs[i] + " shows: " + texts(panel.findViewById(ResourceUtil.getId(this, "fl")), new ArrayList<>()));
         }
         panel.putAway(0, "");
+    }
+
+    /** Signs in on the SDK's login screen, lists the account's sub-accounts and switches to the second one. */
+    private void signInAndSwitchSubAccount() {
+        if (server == null) return;
+        MLLoginActivity login = Robolectric.buildActivity(MLLoginActivity.class).setup().get();
+        ((EditText) login.findViewById(ResourceUtil.getId(this, "et_account"))).setText("player01");
+        ((EditText) login.findViewById(ResourceUtil.getId(this, "et_password"))).setText("123456");
+        login.findViewById(ResourceUtil.getId(this, "tv_login")).performClick();
+        awaitLogin("player01_1");
+        print("MLLoginActivity sign-in: logged in " + DataUtil.isLogin(this) + " as " + DataUtil.getUserName(this)
+                + ", screen closed " + login.isFinishing() + ", entered " + DataUtil.getAltUsername(this));
+        List<SmallAccountInfo.ListBean> alts = Api.getDefault().getAltList(DataRequestUtil.jsonBody("{}")).toBlocking().first().data.getList();
+        for (SmallAccountInfo.ListBean alt : alts) {
+            print("sub-account " + alt.getAltUsername() + " " + alt.getAlias() + ", default " + alt.isIsDefault() + ", current " + alt.isIsLastLogin());
+        }
+        Constants.altUsername = alts.get(1).getAltUsername();
+        Constants.alias = alts.get(1).getAlias();
+        MaiySDKManager.getInstance(this).SwitchAccounts();
+        awaitLogin(Constants.altUsername);
+        print("SwitchAccounts: entered " + DataUtil.getAltUsername(this) + ", LogincallBack " + LogincallBack.lastLogin.username
+                + " at " + LogincallBack.lastLogin.logintime + " sign " + LogincallBack.lastLogin.sign);
+    }
+
+    /** Runs the main looper until LogincallBack has recorded the sub-account's login (at most 5 s). */
+    private static void awaitLogin(String altUsername) {
+        for (int i = 0; i < 500 && (LogincallBack.lastLogin == null || !altUsername.equals(LogincallBack.lastLogin.username)); i++) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
     }
 
     /** The texts on screen under view. */

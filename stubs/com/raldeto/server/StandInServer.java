@@ -7,6 +7,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -135,6 +136,103 @@ public class StandInServer {
             }
             return keys;
         });
+        // Sign-in: the account's password is checked, a new token opens its session, and the reply
+        // names the sub-account it enters (the default one, else the first).
+        endpoints.put("login", (body, headers) -> {
+            String username = text(body, "username");
+            JsonObject account = data.getAsJsonObject("accounts").getAsJsonObject(username);
+            if (account == null || !account.get("password").getAsString().equals(text(body, "password"))) {
+                throw new Refusal("账号或密码错误");
+            }
+            String token = UUID.randomUUID().toString();
+            data.getAsJsonObject("sessions").addProperty(token, username);
+            JsonObject alt = account.getAsJsonArray("alts").get(0).getAsJsonObject();
+            for (JsonElement each : account.getAsJsonArray("alts")) {
+                alt = each.getAsJsonObject().get("isDefault").getAsBoolean() ? each.getAsJsonObject() : alt;
+            }
+            JsonObject reply = new JsonObject();
+            reply.addProperty("token", token);
+            reply.addProperty("username", username);
+            reply.add("altUsername", alt.get("altUsername"));
+            reply.add("alias", alt.get("alias"));
+            return reply;
+        });
+        // The sub-accounts of the request's account, the last entered one marked.
+        endpoints.put("getAltList", (body, headers) -> {
+            JsonObject account = account(headers);
+            JsonArray list = new JsonArray();
+            for (JsonElement alt : account.getAsJsonArray("alts")) {
+                JsonObject row = alt.getAsJsonObject().deepCopy();
+                row.addProperty("isLastLogin", row.get("altUsername").equals(account.get("lastLogin")));
+                list.add(row);
+            }
+            JsonObject reply = new JsonObject();
+            reply.add("list", list);
+            return reply;
+        });
+        // flag 1 makes the sub-account the one default, flag 0 leaves none.
+        endpoints.put("saveDefaultLoginAlt", (body, headers) -> {
+            JsonObject account = account(headers);
+            JsonObject chosen = alt(account, text(body, "altUsername"));
+            for (JsonElement alt : account.getAsJsonArray("alts")) {
+                alt.getAsJsonObject().addProperty("isDefault", alt == chosen && "1".equals(text(body, "flag")));
+            }
+            return new JsonPrimitive("1");
+        });
+        endpoints.put("updateAltAlias", (body, headers) -> {
+            alt(account(headers), text(body, "altUsername")).addProperty("alias", text(body, "alias"));
+            return null;
+        });
+        endpoints.put("createAlt", (body, headers) -> {
+            JsonArray alts = account(headers).getAsJsonArray("alts");
+            JsonObject alt = new JsonObject();
+            alt.addProperty("altUsername", "xh" + UUID.randomUUID().toString().substring(0, 8));
+            alt.addProperty("alias", "小号" + (alts.size() + 1));
+            alt.addProperty("status", 1);
+            alt.addProperty("isDefault", false);
+            alts.add(alt);
+            return null;
+        });
+        // Entering a sub-account of the request's account records it as the last one entered.
+        endpoints.put("getEnter", (body, headers) -> {
+            JsonObject account = account(headers);
+            account.addProperty("lastLogin", alt(account, text(body, "altUsername")).get("altUsername").getAsString());
+            JsonObject login = new JsonObject();
+            login.addProperty("loginTime", System.currentTimeMillis() / 1000);
+            login.addProperty("sign", UUID.randomUUID().toString().replace("-", ""));
+            return login;
+        });
+        // The questions and answers of the quick service of that id.
+        endpoints.put("getServiceQuickServiceDetails", (body, headers) -> {
+            JsonElement details = data.getAsJsonObject("getServiceQuickServiceDetails").get(text(body, "id"));
+            if (details == null) {
+                throw new Refusal("内容不存在");
+            }
+            return details;
+        });
+    }
+
+    private static String text(JsonObject body, String key) {
+        return body.has(key) ? body.get(key).getAsString() : "";
+    }
+
+    /** The account signed in with the request's token. */
+    private JsonObject account(Headers headers) throws Refusal {
+        JsonElement username = data.getAsJsonObject("sessions").get(String.valueOf(headers.getFirst("token")));
+        if (username == null) {
+            throw new Refusal("请先登录");
+        }
+        return data.getAsJsonObject("accounts").getAsJsonObject(username.getAsString());
+    }
+
+    /** The account's sub-account of that name. */
+    private static JsonObject alt(JsonObject account, String altUsername) throws Refusal {
+        for (JsonElement alt : account.getAsJsonArray("alts")) {
+            if (alt.getAsJsonObject().get("altUsername").getAsString().equals(altUsername)) {
+                return alt.getAsJsonObject();
+            }
+        }
+        throw new Refusal("小号不存在");
     }
 
     /** Every gift of every group of a gift list. */

@@ -1,6 +1,24 @@
 package com.raldeto.maiysdk.bean;
 
+import java.util.List;
+
+/** The customer-service screen: the contacts, the frequent questions and the quick services. */
 public class ServiceBean {
+    private List<KefuDataDTO> kefuData;
+    private List<FrequentlyQuestionDTO> frequentlyQuestion;
+    private List<QuickServiceDTO> quickService;
+
+    public List<KefuDataDTO> getKefuData() {
+        return kefuData;
+    }
+
+    public List<FrequentlyQuestionDTO> getFrequentlyQuestion() {
+        return frequentlyQuestion;
+    }
+
+    public List<QuickServiceDTO> getQuickService() {
+        return quickService;
+    }
 
     public static class KefuDataDTO {
         private String icon;
@@ -21,7 +39,12 @@ public class ServiceBean {
     }
 
     public static class FrequentlyQuestionDTO {
+        private String id;
         private String q;
+
+        public String getId() {
+            return id;
+        }
 
         public String getQ() {
             return q;
@@ -29,8 +52,13 @@ public class ServiceBean {
     }
 
     public static class QuickServiceDTO {
+        private String id;
         private String icon;
         private String title;
+
+        public String getId() {
+            return id;
+        }
 
         public String getIcon() {
             return icon;

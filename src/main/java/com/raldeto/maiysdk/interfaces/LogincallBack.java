@@ -1,9 +1,13 @@
 package com.raldeto.maiysdk.interfaces;
 
 /**
- * The login of an entered sub-account.
+ * The login of an entered sub-account. Making one records it as the last login, which the game
+ * reads once it has heard the switch.
  */
 public class LogincallBack {
+    /** The last entered sub-account's login, or null before any. */
+    public static LogincallBack lastLogin;
+
     public String username;
     public long logintime;
     public String sign;
@@ -12,5 +16,6 @@ public class LogincallBack {
         this.username = username;
         this.logintime = logintime;
         this.sign = sign;
+        lastLogin = this;
     }
 }

@@ -10,10 +10,12 @@ import com.raldeto.maiysdk.bean.GiftBean;
 import com.raldeto.maiysdk.bean.GuideInfo;
 import com.raldeto.maiysdk.bean.HotGamesBean;
 import com.raldeto.maiysdk.bean.MLMessageInfo;
+import com.raldeto.maiysdk.bean.MemberInfo;
 import com.raldeto.maiysdk.bean.MineBean;
 import com.raldeto.maiysdk.bean.OpenServiceChartBean;
 import com.raldeto.maiysdk.bean.QuickServiceDetailsBean;
 import com.raldeto.maiysdk.bean.RecommendedGamesBean;
+import com.raldeto.maiysdk.bean.ServiceBean;
 import com.raldeto.maiysdk.bean.SmallAccountInfo;
 import com.raldeto.maiysdk.bean.TeamBulletinInfo;
 
@@ -75,6 +77,27 @@ public class Api {
 
         @POST("getAltList")
         Observable<BaseResponse<SmallAccountInfo>> getAltList(@Body RequestBody body);
+
+        @POST("saveDefaultLoginAlt")
+        Observable<BaseResponse<String>> saveDefaultLoginAlt(@Body RequestBody body);
+
+        @POST("updateAltAlias")
+        Observable<BaseResponse<Object>> updateAltAlias(@Body RequestBody body);
+
+        @POST("createAlt")
+        Observable<BaseResponse<Object>> createAlt(@Body RequestBody body);
+
+        @POST("getEnter")
+        Observable<BaseResponse<MemberInfo>> getEnter(@Body RequestBody body);
+
+        @POST("login")
+        Observable<BaseResponse<MemberInfo>> login(@Body RequestBody body);
+
+        @POST("getNotice")
+        Observable<BaseResponse<String>> getNotice(@Body RequestBody body);
+
+        @POST("getServiceData")
+        Observable<BaseResponse<ServiceBean>> getServiceData(@Body RequestBody body);
 
         @POST("uploadEvents")
         Observable<BaseResponse<Object>> uploadEvents(@Body RequestBody body);

@@ -5,7 +5,9 @@ import android.content.Context;
 
 import com.google.gson.JsonObject;
 import com.raldeto.maiysdk.bean.GetGameInfo;
+import com.raldeto.maiysdk.bean.MemberInfo;
 import com.raldeto.maiysdk.interfaces.GameInfoCallBack;
+import com.raldeto.maiysdk.interfaces.MemberInfoCallBack;
 import com.raldeto.maiysdk.interfaces.OnCallBackListener;
 import com.raldeto.maiysdk.net.Api;
 import com.raldeto.maiysdk.net.BaseResponse;
@@ -113,6 +115,41 @@ public class DataRequestUtil {
     /** The bulletins of the team tid (a TeamBulletinInfo.AnnouncementDTO). */
     public void getTeamBulletins(String tid, OnCallBackListener callBack) {
         request(Api.getDefault().getTeamBulletins(jsonBody(json("tid", tid))), callBack);
+    }
+
+    /** Makes the sub-account the default login (flag 1) or no longer (flag 0); the callback gets "1" once saved. */
+    public void saveDefaultLoginAlt(String altUsername, int flag, OnCallBackListener callBack) {
+        request(Api.getDefault().saveDefaultLoginAlt(jsonBody(json("altUsername", altUsername, "flag", flag))), callBack);
+    }
+
+    /** Gives the sub-account its new alias; the callback runs once the server has taken it. */
+    public void updateAltAlias(String altUsername, String alias, OnCallBackListener callBack) {
+        request(Api.getDefault().updateAltAlias(jsonBody(json("altUsername", altUsername, "alias", alias))), callBack);
+    }
+
+    /** Creates a sub-account of the signed-in account; the callback runs once it exists. */
+    public void createAlt(OnCallBackListener callBack) {
+        request(Api.getDefault().createAlt(jsonBody("{}")), callBack);
+    }
+
+    /** Enters the sub-account: the server records its login and answers its login time and sign. */
+    public void getEnter(String altUsername, MemberInfoCallBack callBack) {
+        request(Api.getDefault().getEnter(jsonBody(json("altUsername", altUsername))), memberInfo -> callBack.getCallBack((MemberInfo) memberInfo));
+    }
+
+    /** A page event, queued for upload with the others (UploadEventUtil). */
+    public void getEvent(String eventId) {
+        UploadEventUtil.getInstance(mContext).createEvents(eventId);
+    }
+
+    /** The game's notice (a String, empty when there is none). */
+    public void getNotice(OnCallBackListener callBack) {
+        request(Api.getDefault().getNotice(jsonBody("{}")), callBack);
+    }
+
+    /** The customer-service screen's contacts, questions and quick services (a ServiceBean). */
+    public void getServiceData(OnCallBackListener callBack) {
+        request(Api.getDefault().getServiceData(jsonBody("{}")), callBack);
     }
 
     /** Runs a call and hands its data to the callback; a failed call is only logged (RxSubscriber). */

@@ -2,8 +2,12 @@ package com.raldeto.maiysdk.util;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
+import com.raldeto.maiysdk.interfaces.CeateAltCallBack;
 import com.raldeto.maiysdk.interfaces.OnCallBackListener;
 
 public class DialogUtil {
@@ -18,7 +22,55 @@ public class DialogUtil {
         showPermissionsPop(activity, "权限申请提示", "权限已被拒绝，请前往设置页面开启权限后使用该功能", "去设置", callBack);
     }
 
-    private static void showPermissionsPop(Activity activity, String title, String message, String confirm, OnCallBackListener callBack) {
+    /** Confirms changing which sub-account is the default login. */
+    public static void AccountDefault(Activity activity, CeateAltCallBack callBack) {
+        confirm(activity, "默认登录", "确定修改默认登录的小号吗？", callBack);
+    }
+
+    /** Confirms a switch of sub-account; cancelable says whether back or a tap outside may close it. */
+    public static void SwitchAccountsDialog(Activity activity, String title, String message, boolean cancelable, CeateAltCallBack callBack) {
+        confirm(activity, title, message, callBack).setCancelable(cancelable);
+    }
+
+    /** Confirms going to the game box, where sub-accounts are recycled (回收) and sold (出售). */
+    public static void HsAndCsDialog(Activity activity, CeateAltCallBack callBack) {
+        confirm(activity, "小号回收/出售", "小号的回收和出售在游戏盒子的交易页进行，确定前往吗？", callBack);
+    }
+
+    /** Confirms adding a sub-account, then creates it on the server; the callback runs once it exists. */
+    public static void tologin(Context context, OnCallBackListener callBack) {
+        confirm((Activity) context, "添加小号", "确定添加一个新的小号吗？", () -> DataRequestUtil.getInstance(context).createAlt(callBack));
+    }
+
+    /** Edits the sub-account's alias (an empty one is refused) and saves it; the callback runs once saved. */
+    public static void xgXh(Context context, String altUsername, String alias, OnCallBackListener callBack) {
+        Dialog dialog = new Dialog(context, ResourceUtil.getStyleId(context, "Dialog"));
+        dialog.setContentView(ResourceUtil.getLayoutId(context, "ml_dialog_alias"));
+        EditText et_alias = dialog.findViewById(ResourceUtil.getId(context, "et_alias"));
+        et_alias.setText(alias);
+        dialog.findViewById(ResourceUtil.getId(context, "tv_confirm")).setOnClickListener(v -> {
+            String newAlias = et_alias.getText().toString().trim();
+            if (newAlias.isEmpty()) {
+                Toast.makeText(context, "小号名称不能为空", Toast.LENGTH_SHORT).show();
+                return;
+            }
+            dialog.dismiss();
+            DataRequestUtil.getInstance(context).updateAltAlias(altUsername, newAlias, callBack);
+        });
+        dialog.findViewById(ResourceUtil.getId(context, "tv_cancel")).setOnClickListener(v -> dialog.dismiss());
+        dialog.show();
+    }
+
+    /** A question with cancel and confirm; confirm runs the callback. */
+    private static Dialog confirm(Activity activity, String title, String message, CeateAltCallBack callBack) {
+        return showPermissionsPop(activity, title, message, "确定", result -> {
+            if (Integer.valueOf(1).equals(result)) {
+                callBack.getCallBack();
+            }
+        });
+    }
+
+    private static Dialog showPermissionsPop(Activity activity, String title, String message, String confirm, OnCallBackListener callBack) {
         Dialog dialog = new Dialog(activity, ResourceUtil.getStyleId(activity, "Dialog"));
         dialog.setContentView(ResourceUtil.getLayoutId(activity, "ml_dialog_permissions"));
         dialog.setCancelable(false);
@@ -35,5 +87,6 @@ public class DialogUtil {
             callBack.callBack(0);
         });
         dialog.show();
+        return dialog;
     }
 }

@@ -1,5 +1,6 @@
 package com.raldeto.maiysdk.ui.fragment;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,9 +12,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.raldeto.maiysdk.Manager.MaiySDKManager;
 import com.raldeto.maiysdk.bean.BannerBean;
 import com.raldeto.maiysdk.bean.MineBean;
 import com.raldeto.maiysdk.net.BasesFragment;
+import com.raldeto.maiysdk.ui.activity.MLServiceActivity;
 import com.raldeto.maiysdk.ui.adapter.MLMineMoreAdapter;
 import com.raldeto.maiysdk.ui.adapter.MLMineToolsAdapter;
 import com.raldeto.maiysdk.ui.adapter.MLMineVipAndSingAdapter;
@@ -84,6 +87,12 @@ public class MLMainMineFragment extends BasesFragment<MLMinePresenter> implement
 
     private void openEntry(int index) {
         switch (index) {
+            case 0:
+                startActivity(new Intent(getActivity(), MLServiceActivity.class));
+                break;
+            case 1:
+                MaiySDKManager.getInstance(getActivity()).drawerPopupView.addFragment(new MLSmallAccountControlFragment());
+                break;
             case 2:
                 JumpGameBoxUtil.jumpGameBox(getActivity(), JumpGameBoxUtil.KEY.FLSQ_ALREAD, JumpGameBoxUtil.PATH.FLSQ_ALREAD, null);
                 break;
