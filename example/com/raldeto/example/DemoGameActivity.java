@@ -170,6 +170,38 @@ public class DemoGameActivity extends Activity {
             print("panel tab " + tabs[i] + " shows: " + texts(panel.findViewById(ResourceUtil.getId(this, "fl")), new ArrayList<>()));
         }
         panel.putAway(0, "");
+        openMinePages();
+    }
+
+    /** The Mine tab's message and settings pages, opened by its entries, and what each shows. */
+    private void openMinePages() {
+        if (server == null) return;
+        SPUtils.setSharedStringData(this, DataUtil.SP_KEY_TOKEN, "demo-token"); // a signed-in session
+        MLMainActivityPop panel = MaiySDKManager.getInstance(this).drawerPopupView;
+        panel.putAway(1, "");
+        awaitReplies();
+        ViewGroup entries = panel.findViewById(ResourceUtil.getId(this, "ll_entries"));
+        String[] pages = {"message", "settings"};
+        int[] entry = {5, 3};
+        for (int i = 0; i < pages.length; i++) {
+            entries.getChildAt(entry[i]).performClick();
+            awaitReplies();
+            print(pages[i] + " page shows: " + texts(panel.findViewById(ResourceUtil.getId(this, "fl")), new ArrayList<>()));
+            panel.removeLastFragment();
+        }
+        panel.putAway(0, "");
+    }
+
+    /** Runs the main looper for a second, where the server's replies reach the pages. */
+    private static void awaitReplies() {
+        for (int wait = 0; wait < 100; wait++) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
     }
 
     /** The texts on screen under view. */

@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 import java.util.UUID;
 
 public class StandInServer {
@@ -41,6 +42,7 @@ public class StandInServer {
     /** The server's state: the data file, one entry per endpoint name, changed by the endpoints. */
     public final JsonObject data;
     private final Map<String, Endpoint> endpoints = new HashMap<>();
+    private final Random random = new Random();
     private final HttpServer httpServer;
 
     public StandInServer() throws IOException {
@@ -75,23 +77,14 @@ public class StandInServer {
         endpoints.put("getGameActivityList", (body, headers) -> {
             JsonObject lists = data.getAsJsonObject("getGameActivityList");
             String type = body.get("type").getAsString();
-            int page = body.getAsJsonObject("pagination").get("page").getAsInt();
-            int perPage = body.getAsJsonObject("pagination").get("perPage").getAsInt();
-            JsonArray list = new JsonArray();
-            int total = 0;
+            JsonArray items = new JsonArray();
             for (JsonElement item : lists.getAsJsonArray("items")) {
-                if (type.equals(item.getAsJsonObject().get("list").getAsString()) && total++ >= (page - 1) * perPage && list.size() < perPage) {
-                    list.add(item);
+                if (type.equals(item.getAsJsonObject().get("list").getAsString())) {
+                    items.add(item);
                 }
             }
-            JsonObject pagination = new JsonObject();
-            pagination.addProperty("currentPage", page);
-            pagination.addProperty("perPage", perPage);
-            pagination.addProperty("totalCount", total);
-            JsonObject reply = new JsonObject();
+            JsonObject reply = page(items, body);
             reply.add("banner", lists.getAsJsonObject("banners").get(type));
-            reply.add("list", list);
-            reply.add("pagination", pagination);
             return reply;
         });
         endpoints.put("getActivityDetails", (body, headers) -> {
@@ -135,6 +128,140 @@ public class StandInServer {
             }
             return keys;
         });
+        // The messages, each with the read mark of the sub-account asking (readTag "1" read, "0" unread).
+        endpoints.put("getMessageList", (body, headers) -> {
+            JsonArray reads = messageReads(body.has("xh_username") ? body.get("xh_username").getAsString() : null);
+            JsonArray messages = new JsonArray();
+            for (JsonElement message : data.getAsJsonArray("getMessageList")) {
+                JsonObject marked = message.getAsJsonObject().deepCopy();
+                marked.addProperty("readTag", reads.contains(marked.get("messageMixid")) ? "1" : "0");
+                messages.add(marked);
+            }
+            return page(messages, body);
+        });
+        endpoints.put("messageOperate", (body, headers) -> {
+            JsonArray reads = messageReads(headers.getFirst("xh-username"));
+            for (JsonElement message : data.getAsJsonArray("getMessageList")) {
+                JsonElement id = message.getAsJsonObject().get("messageMixid");
+                if (id.equals(body.get("messageMixid"))) {
+                    markRead(reads, id);
+                    return null;
+                }
+            }
+            throw new Refusal("消息不存在");
+        });
+        endpoints.put("messageOperateAll", (body, headers) -> {
+            JsonArray reads = messageReads(headers.getFirst("xh-username"));
+            for (JsonElement message : data.getAsJsonArray("getMessageList")) {
+                markRead(reads, message.getAsJsonObject().get("messageMixid"));
+            }
+            return null;
+        });
+        // The signed-in player's account: password, real name, bound mobile (getMineData's) and recharges.
+        endpoints.put("changePassword", (body, headers) -> {
+            JsonObject account = account(headers);
+            if (!account.get("password").equals(body.get("oldPassword"))) {
+                throw new Refusal("原密码错误");
+            }
+            account.add("password", body.get("newPassword"));
+            return null;
+        });
+        endpoints.put("realNameAuth", (body, headers) -> {
+            JsonObject account = account(headers);
+            String idCard = text(body, "idCard").toUpperCase();
+            if (text(body, "realName").isEmpty() || !isIdNumber(idCard)) {
+                throw new Refusal("姓名或身份证号码有误");
+            }
+            account.add("realName", body.get("realName"));
+            account.addProperty("idCard", idCard);
+            return null;
+        });
+        // The code a text message would carry: kept in data.smsCodes by mobile until it is used.
+        endpoints.put("sendCode", (body, headers) -> {
+            account(headers);
+            String mobile = text(body, "mobile");
+            if (!mobile.matches("1\\d{10}")) {
+                throw new Refusal("手机号码格式有误");
+            }
+            data.getAsJsonObject("smsCodes").addProperty(mobile, String.format("%06d", random.nextInt(1000000)));
+            return null;
+        });
+        // Binds the mobile (bind true) or unbinds the bound one, with the code sent to that mobile.
+        endpoints.put("bindPhone", (body, headers) -> {
+            account(headers);
+            JsonObject mine = data.getAsJsonObject("getMineData");
+            String bound = mine.get("mobile").getAsString();
+            boolean bind = body.get("bind").getAsBoolean();
+            if (bind != bound.isEmpty()) {
+                throw new Refusal(bind ? "已绑定手机号" : "未绑定手机号");
+            }
+            String mobile = bind ? text(body, "mobile") : bound;
+            JsonObject codes = data.getAsJsonObject("smsCodes");
+            if (!codes.has(mobile) || !codes.get(mobile).equals(body.get("code"))) {
+                throw new Refusal("验证码错误");
+            }
+            codes.remove(mobile);
+            mine.addProperty("mobile", bind ? mobile : "");
+            return null;
+        });
+        endpoints.put("getRechargeRecord", (body, headers) -> {
+            account(headers);
+            return page(data.getAsJsonArray("getRechargeRecord"), body);
+        });
+    }
+
+    /** The page of items the body's pagination asks for, with that pagination and the total. */
+    private static JsonObject page(JsonArray items, JsonObject body) {
+        int page = body.getAsJsonObject("pagination").get("page").getAsInt();
+        int perPage = body.getAsJsonObject("pagination").get("perPage").getAsInt();
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * perPage; i < items.size() && list.size() < perPage; i++) {
+            list.add(items.get(i));
+        }
+        JsonObject pagination = new JsonObject();
+        pagination.addProperty("currentPage", page);
+        pagination.addProperty("perPage", perPage);
+        pagination.addProperty("totalCount", items.size());
+        JsonObject reply = new JsonObject();
+        reply.add("list", list);
+        reply.add("pagination", pagination);
+        return reply;
+    }
+
+    /** The ids of the messages the player (a sub-account) has read. */
+    private JsonArray messageReads(String player) throws Refusal {
+        return playerState("messageReads", player, new JsonArray()).getAsJsonArray();
+    }
+
+    private static void markRead(JsonArray reads, JsonElement id) {
+        if (!reads.contains(id)) {
+            reads.add(id);
+        }
+    }
+
+    /** The account of the signed-in player (the request carries a token). */
+    private JsonObject account(Headers headers) throws Refusal {
+        String token = headers.getFirst("token");
+        if (token == null || token.isEmpty()) {
+            throw new Refusal("请先登录");
+        }
+        return data.getAsJsonObject("account");
+    }
+
+    private static String text(JsonObject body, String key) {
+        return body.has(key) ? body.get(key).getAsString().trim() : "";
+    }
+
+    /** An 18-character ID number whose last character is its check character (GB 11643). */
+    private static boolean isIdNumber(String id) {
+        if (!id.matches("\\d{17}[\\dX]")) {
+            return false;
+        }
+        int sum = 0;
+        for (int i = 0; i < 17; i++) {
+            sum += (id.charAt(i) - '0') * ((1 << (17 - i)) % 11);
+        }
+        return "10X98765432".charAt(sum % 11) == id.charAt(17);
     }
 
     /** Every gift of every group of a gift list. */
@@ -150,15 +277,19 @@ public class StandInServer {
 
     /** The gift keys handed out to the request's player (its sub-account), by gift id. */
     private JsonObject giftKeys(Headers headers) throws Refusal {
-        String player = headers.getFirst("xh-username");
+        return playerState("giftKeys", headers.getFirst("xh-username"), new JsonObject()).getAsJsonObject();
+    }
+
+    /** The player's (a sub-account's) entry in data's store of that name, empty at first. */
+    private JsonElement playerState(String store, String player, JsonElement empty) throws Refusal {
         if (player == null || player.isEmpty()) {
             throw new Refusal("请先登录");
         }
-        JsonObject players = data.getAsJsonObject("giftKeys");
+        JsonObject players = data.getAsJsonObject(store);
         if (!players.has(player)) {
-            players.add(player, new JsonObject());
+            players.add(player, empty);
         }
-        return players.getAsJsonObject(player);
+        return players.get(player);
     }
 
     /** The player's key of a gift: made on the first claim, the same one afterwards. */

@@ -13,6 +13,7 @@ import com.raldeto.maiysdk.bean.MLMessageInfo;
 import com.raldeto.maiysdk.bean.MineBean;
 import com.raldeto.maiysdk.bean.OpenServiceChartBean;
 import com.raldeto.maiysdk.bean.QuickServiceDetailsBean;
+import com.raldeto.maiysdk.bean.RechargeRecordBean;
 import com.raldeto.maiysdk.bean.RecommendedGamesBean;
 import com.raldeto.maiysdk.bean.SmallAccountInfo;
 import com.raldeto.maiysdk.bean.TeamBulletinInfo;
@@ -96,6 +97,27 @@ public class Api {
 
         @POST("getTeamBulletins")
         Observable<BaseResponse<TeamBulletinInfo.AnnouncementDTO>> getTeamBulletins(@Body RequestBody body);
+
+        @POST("messageOperate")
+        Observable<BaseResponse<Object>> messageOperate(@Body RequestBody body);
+
+        @POST("messageOperateAll")
+        Observable<BaseResponse<Object>> messageOperateAll(@Body RequestBody body);
+
+        @POST("changePassword")
+        Observable<BaseResponse<Object>> changePassword(@Body RequestBody body);
+
+        @POST("realNameAuth")
+        Observable<BaseResponse<Object>> realNameAuth(@Body RequestBody body);
+
+        @POST("sendCode")
+        Observable<BaseResponse<Object>> sendCode(@Body RequestBody body);
+
+        @POST("bindPhone")
+        Observable<BaseResponse<Object>> bindPhone(@Body RequestBody body);
+
+        @POST("getRechargeRecord")
+        Observable<BaseResponse<RechargeRecordBean>> getRechargeRecord(@Body RequestBody body);
     }
 
     public static synchronized ApiService getDefault() {

@@ -115,6 +115,39 @@ public class DataRequestUtil {
         request(Api.getDefault().getTeamBulletins(jsonBody(json("tid", tid))), callBack);
     }
 
+    /** Marks the message read for the current sub-account; the callback gets "" once done, else the reason. */
+    public void messageOperate(String messageMixid, OnCallBackListener callBack) {
+        mRxManager.addSubscription(Api.getDefault().messageOperate(jsonBody(json("messageMixid", messageMixid))), taken(mContext, false, callBack));
+    }
+
+    /** Marks all messages read for the current sub-account; the callback gets "" once done, else the reason. */
+    public void messageOperateAll(OnCallBackListener callBack) {
+        mRxManager.addSubscription(Api.getDefault().messageOperateAll(jsonBody("{}")), taken(mContext, false, callBack));
+    }
+
+    /** Changes the player's password; the callback gets "" once changed, else the reason. */
+    public void changePassword(String oldPassword, String newPassword, OnCallBackListener callBack) {
+        String body = json("oldPassword", oldPassword, "newPassword", newPassword);
+        mRxManager.addSubscription(Api.getDefault().changePassword(jsonBody(body)), taken(mContext, true, callBack));
+    }
+
+    /** Verifies the player's real name and ID number; the callback gets "" once verified, else the reason. */
+    public void realNameAuth(String realName, String idCard, OnCallBackListener callBack) {
+        String body = json("realName", realName, "idCard", idCard);
+        mRxManager.addSubscription(Api.getDefault().realNameAuth(jsonBody(body)), taken(mContext, true, callBack));
+    }
+
+    /** Has the server send a code to the mobile; the callback gets "" once sent, else the reason. */
+    public void sendCode(String mobile, OnCallBackListener callBack) {
+        mRxManager.addSubscription(Api.getDefault().sendCode(jsonBody(json("mobile", mobile))), taken(mContext, true, callBack));
+    }
+
+    /** Binds the mobile (bind true) or unbinds the bound one with its code; the callback gets "" once done, else the reason. */
+    public void bindPhone(String mobile, String code, boolean bind, OnCallBackListener callBack) {
+        String body = json("mobile", mobile, "code", code, "bind", bind);
+        mRxManager.addSubscription(Api.getDefault().bindPhone(jsonBody(body)), taken(mContext, true, callBack));
+    }
+
     /** Runs a call and hands its data to the callback; a failed call is only logged (RxSubscriber). */
     private <T> void request(Observable<BaseResponse<T>> call, OnCallBackListener callBack) {
         mRxManager.addSubscription(call, new RxSubscriber<BaseResponse<T>>(mContext, false) {

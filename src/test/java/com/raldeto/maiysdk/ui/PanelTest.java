@@ -3,7 +3,6 @@ package com.raldeto.maiysdk.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -112,8 +111,6 @@ public class PanelTest {
         Intent game = panel.nextStarted();
         assertEquals("com.gznb.game.ui.manager.activity.GameDetailActivity", game.getComponent().getClassName());
         assertEquals("1", game.getStringExtra("gameId"));
-        entries.getChildAt(5).performClick();
-        assertNull(panel.nextStarted());
 
         ((JsonArray) server.server.data.getAsJsonObject("getMineData").get("tools")).remove(0);
         RecyclerView nav = panel.view("rv_nav");

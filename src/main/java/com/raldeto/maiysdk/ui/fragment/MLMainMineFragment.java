@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.raldeto.maiysdk.Manager.MaiySDKManager;
 import com.raldeto.maiysdk.bean.BannerBean;
 import com.raldeto.maiysdk.bean.MineBean;
 import com.raldeto.maiysdk.net.BasesFragment;
@@ -35,6 +36,8 @@ public class MLMainMineFragment extends BasesFragment<MLMinePresenter> implement
     /** The entries by setMineIcon index: 0 service, 1 sub-accounts, 2 rebates, 3 account, 4 bill, 5 message, 6 game. */
     private static final String[] ENTRIES = {"客服", "小号", "返利", "账号", "账单", "消息", "游戏"};
     private RecyclerView rv_vipAndSign, rv_tools, rv_more;
+    /** The last loaded data, whose mobile the settings page opens with. */
+    private MineBean mineBean;
 
     @Override
     protected View instantiateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -67,6 +70,7 @@ public class MLMainMineFragment extends BasesFragment<MLMinePresenter> implement
 
     @Override
     public void requestDataSuccess(MineBean mineBean) {
+        this.mineBean = mineBean;
         rv_vipAndSign.setAdapter(new MLMineVipAndSingAdapter(mContext, mineBean.getVipAndSign(), position -> open(mineBean.getVipAndSign().get((int) position))));
         rv_tools.setAdapter(new MLMineToolsAdapter(mContext, mineBean.getTools(), position -> open(mineBean.getTools().get((int) position))));
         rv_more.setAdapter(new MLMineMoreAdapter(mContext, mineBean.getMore().getNavs(), position -> open(mineBean.getMore().getNavs().get((int) position))));
@@ -86,6 +90,15 @@ public class MLMainMineFragment extends BasesFragment<MLMinePresenter> implement
         switch (index) {
             case 2:
                 JumpGameBoxUtil.jumpGameBox(getActivity(), JumpGameBoxUtil.KEY.FLSQ_ALREAD, JumpGameBoxUtil.PATH.FLSQ_ALREAD, null);
+                break;
+            case 3:
+                MaiySDKManager.getInstance(getActivity()).drawerPopupView.addFragment(new MLSetUpFragment(mineBean == null ? "" : mineBean.getMobile()));
+                break;
+            case 4:
+                MaiySDKManager.getInstance(getActivity()).drawerPopupView.addFragment(new MLRechargeRecordFagment());
+                break;
+            case 5:
+                MaiySDKManager.getInstance(getActivity()).drawerPopupView.addFragment(new MLMessageFragment());
                 break;
             case 6:
                 HashMap<String, Object> map = new HashMap<>();

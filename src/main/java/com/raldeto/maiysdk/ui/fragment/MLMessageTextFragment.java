@@ -53,7 +53,9 @@ public class MLMessageTextFragment extends BasesFragment implements View.OnClick
         img_back = rootView.findViewById(ResourceUtil.getId(mContext, "img_back"));
 
         tv_title = rootView.findViewById(ResourceUtil.getId(mContext, "tv_title"));
-        tv_content = rootView.findViewById(ResourceUtil.getId(mContext, "tv_clean"));
+        tv_content = rootView.findViewById(ResourceUtil.getId(mContext, "tv_content"));
+        tv_title.setText(title);
+        tv_content.setText(content);
 
 
         img_back.setOnClickListener(this);
