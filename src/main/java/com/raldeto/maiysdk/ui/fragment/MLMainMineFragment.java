@@ -113,8 +113,6 @@ public class MLMainMineFragment extends BasesFragment<MLMinePresenter> implement
                 map.put("gameId", Util.getGameId(mContext));
                 JumpGameBoxUtil.jumpGameBox(getActivity(), JumpGameBoxUtil.KEY.GAME_DETAILS, JumpGameBoxUtil.PATH.GAME_DETAILS, map);
                 break;
-            // 0 service, 1 sub-accounts, 3 account, 4 bill and 5 message open the SDK's own pages:
-            // the issues that build those pages add their cases here.
         }
     }
 }
