@@ -1,6 +1,8 @@
 package app.webview;
 
+import android.graphics.Bitmap;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Message;
 import android.view.KeyEvent;
 
@@ -49,6 +51,27 @@ public class WebViewClientDelegate extends WebViewClient {
     public void onLoadResource(WebView webView, String s) {
         if (delegate != null) {
             delegate.onLoadResource(webView, s);
+        }
+    }
+
+    @Override
+    public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
+        if (delegate != null) {
+            delegate.onPageStarted(webView, s, bitmap);
+        }
+    }
+
+    @Override
+    public void onPageFinished(WebView webView, String s) {
+        if (delegate != null) {
+            delegate.onPageFinished(webView, s);
+        }
+    }
+
+    @Override
+    public void onDetectedBlankScreen(String s, int i) {
+        if (delegate != null) {
+            delegate.onDetectedBlankScreen(s, i);
         }
     }
 
@@ -144,6 +167,22 @@ public class WebViewClientDelegate extends WebViewClient {
             return delegate.shouldInterceptRequest(webView, webResourceRequest);
         }
         return super.shouldInterceptRequest(webView, webResourceRequest);
+    }
+
+    @Override
+    public WebResourceResponse shouldInterceptRequest(WebView webView, WebResourceRequest webResourceRequest, Bundle bundle) {
+        if (delegate != null) {
+            return delegate.shouldInterceptRequest(webView, webResourceRequest, bundle);
+        }
+        return super.shouldInterceptRequest(webView, webResourceRequest, bundle);
+    }
+
+    @Override
+    public boolean onRenderProcessGone(WebView webView, RenderProcessGoneDetail renderProcessGoneDetail) {
+        if (delegate != null) {
+            return delegate.onRenderProcessGone(webView, renderProcessGoneDetail);
+        }
+        return super.onRenderProcessGone(webView, renderProcessGoneDetail);
     }
 
     @Override

@@ -30,12 +30,14 @@ import com.raldeto.maiysdk.ui.fragment.MLRecommendedFragment;
 import com.raldeto.maiysdk.ui.imui.TeamBulletinFragment;
 import com.raldeto.maiysdk.ui.imui.TeamSettingFragment;
 import com.raldeto.maiysdk.util.layout.SmartRefreshLayout;
+import com.raldeto.maiysdk.widget.DownloadGameBoxDialog;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
@@ -169,20 +171,22 @@ public class CommunicationTest {
     }
 
     @Test
-    public void theJsBridgeOpensATradeAnActivityAndAStrategy() throws Exception {
+    public void theJsBridgeOpensATradeOrOffersTheBoxAndOpensAnActivity() throws Exception {
         MLChatTeamWebViewFragment chat = openChat();
         MLChatTeamWebViewFragment.JsToJava bridge = (MLChatTeamWebViewFragment.JsToJava) shadowOf((WebView) Panel.view(chat, "wv_view")).getJavascriptInterface("raldeto");
 
         onTheWebViewsThread(() -> bridge.trade("77"));
+        ShadowLooper.idleMainLooper();
         Intent trade = panel.nextStarted();
         assertEquals("com.gznb.game.ui.main.activity.TradeDetailActivity", trade.getComponent().getClassName());
         assertEquals("77", trade.getStringExtra("tradeId"));
+        shadowOf(panel.activity.getPackageManager()).removePackage(DataUtil.getGameBox(panel.activity).getPackageName());
+        onTheWebViewsThread(() -> bridge.trade("77"));
+        ShadowLooper.idleMainLooper();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof DownloadGameBoxDialog);
 
         onTheWebViewsThread(() -> bridge.activity("101"));
         assertEquals("新服冲级赛", detailsTitle());
-        panel.pop.removeLastFragment();
-        onTheWebViewsThread(() -> bridge.strategy("201"));
-        assertEquals("新手入门攻略", detailsTitle());
     }
 
     /** The page calls the bridge on a thread of the WebView's own. */

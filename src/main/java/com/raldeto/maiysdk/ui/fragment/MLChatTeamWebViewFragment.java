@@ -180,28 +180,39 @@ public class MLChatTeamWebViewFragment extends BasesFragment {
     }
 
     public class JsToJava {
+        // The page calls in on the WebView's own thread; the panel's views change on the main one.
         @JavascriptInterface
         public void trade(String id) {
-            HashMap<String, Object> map1 = new HashMap<>();
-            map1.put("tradeId", id);
-            JumpGameBoxUtil.jumpGameBox(mContext, "trade_detail", "com.gznb.game.ui.main.activity.TradeDetailActivity", map1);
+            getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    HashMap<String, Object> map1 = new HashMap<>();
+                    map1.put("tradeId", id);
+                    JumpGameBoxUtil.jumpGameBox(mContext, "trade_detail", "com.gznb.game.ui.main.activity.TradeDetailActivity", map1);
+                }
+            });
         }
 
         @JavascriptInterface
         public void activity(String id) {
-            // The page calls in on the WebView's own thread; the panel's views change on the main one.
-            getActivity().runOnUiThread(() -> {
-            Toast.makeText(mContext, "活动 " + id, Toast.LENGTH_SHORT).show();
-            MLActivityDetailsFragment detailsFragment = new MLActivityDetailsFragment(0, "4", id);
-            MaiySDKManager.getInstance(getActivity()).drawerPopupView.addFragment(detailsFragment);
+            getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(mContext, "活动 " + id, Toast.LENGTH_SHORT).show();
+                    MLActivityDetailsFragment detailsFragment = new MLActivityDetailsFragment(0, "4", id);
+                    MaiySDKManager.getInstance(getActivity()).drawerPopupView.addFragment(detailsFragment);
+                }
             });
         }
 
         @JavascriptInterface
         public void strategy(String id) {
-            getActivity().runOnUiThread(() -> {
-            MLActivityDetailsFragment detailsFragment = new MLActivityDetailsFragment(0, "0", id);
-            MaiySDKManager.getInstance(getActivity()).drawerPopupView.addFragment(detailsFragment);
+            getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    MLActivityDetailsFragment detailsFragment = new MLActivityDetailsFragment(0, "0", id);
+                    MaiySDKManager.getInstance(getActivity()).drawerPopupView.addFragment(detailsFragment);
+                }
             });
         }
 

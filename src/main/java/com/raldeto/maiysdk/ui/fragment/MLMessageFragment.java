@@ -109,8 +109,8 @@ public class MLMessageFragment extends BasesFragment<MLMessagePresenter> impleme
                 // Only "msg" and "box" events go on to the message type handling
                 switch (messageInfo.getEventType()) {
                     case "msg":
-                        // A "msg" event pushes the text page here, and the message-type switch
-                        // below still runs afterwards.
+                        // A "msg" event pushes the text page here; the message-type switch below
+                        // still runs for the other targets, and type "1" does not push it again.
                         MaiySDKManager.getInstance(getActivity()).drawerPopupView
                                 .addFragment(new MLMessageTextFragment(messageInfo.getTitle(), messageInfo.getContent()));
                         break;
@@ -146,8 +146,10 @@ public class MLMessageFragment extends BasesFragment<MLMessagePresenter> impleme
                         }
                         break;
                     case "1":
-                        MaiySDKManager.getInstance(getActivity()).drawerPopupView
-                                .addFragment(new MLMessageTextFragment(messageInfo.getTitle(), messageInfo.getContent()));
+                        if (!"msg".equals(messageInfo.getEventType())) {
+                            MaiySDKManager.getInstance(getActivity()).drawerPopupView
+                                    .addFragment(new MLMessageTextFragment(messageInfo.getTitle(), messageInfo.getContent()));
+                        }
                         break;
                 }
 
