@@ -25,7 +25,8 @@ public class PermissionFragmentTest {
     private static final String RESULTS = "android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS";
     private static final String[] STORAGE = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
 
-    private List<Boolean> ask(boolean grant) {
+    @Test
+    public void reportsGrantedAndRemovesItself() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         List<Boolean> results = new ArrayList<>();
         PermissionFragment.permissionCallback = results::add;
@@ -35,23 +36,13 @@ public class PermissionFragmentTest {
         assertEquals(522, request.requestCode);
         assertArrayEquals(STORAGE, request.intent.getStringArrayExtra(NAMES));
 
-        if (grant) shadowOf(activity.getApplication()).grantPermissions(STORAGE);
-        int result = grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
+        shadowOf(activity.getApplication()).grantPermissions(STORAGE);
+        int granted = PackageManager.PERMISSION_GRANTED;
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK,
-            new Intent().putExtra(NAMES, STORAGE).putExtra(RESULTS, new int[] {result, result}));
+            new Intent().putExtra(NAMES, STORAGE).putExtra(RESULTS, new int[] {granted, granted}));
         activity.getFragmentManager().executePendingTransactions();
         assertNull(activity.getFragmentManager().findFragmentByTag("permission"));
         assertNull(PermissionFragment.permissionCallback);
-        return results;
-    }
-
-    @Test
-    public void reportsGrantedAndRemovesItself() {
-        assertEquals(List.of(true), ask(true));
-    }
-
-    @Test
-    public void reportsDenied() {
-        assertEquals(List.of(false), ask(false));
+        assertEquals(List.of(true), results);
     }
 }

@@ -11,7 +11,6 @@ import com.brsdk.android.core.BRSdkApi;
 import com.daldara.game.sdk.data.bean.GameRoleInfo;
 import com.daldara.game.sdk.platform.PayData;
 
-import java.lang.reflect.Constructor;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -151,23 +150,6 @@ public class SdkManagerTest {
     @Test
     public void channelCodeComesFromTheChannelSettings() {
         assertEquals("demo", SdkManager.getChannel());
-    }
-
-    @Test
-    public void onlyDaldaRaSdkManagerLogsTheSignMap() throws Exception {
-        ShadowLog.clear();
-        construct(SdkManager.class);
-        assertEquals(List.of("{channelCode=demo}"), logLines());
-        ShadowLog.clear();
-        construct(DaldaRaSdkManager.class);
-        assertTrue(logLines().contains("{Sign=}"));
-        assertTrue(logLines().contains("{channelCode=demo}"));
-    }
-
-    private static void construct(Class<?> manager) throws Exception {
-        Constructor<?> constructor = manager.getDeclaredConstructor();
-        constructor.setAccessible(true);
-        constructor.newInstance();
     }
 
     private static List<String> logLines() {

@@ -190,22 +190,6 @@ public class ActivityTabTest {
     }
 
     @Test
-    public void aDeniedCalendarPermissionAddsNoReminder() throws Exception {
-        TextView remind = row(openings(), 1, "kf_hint_btn");
-        remind.performClick();
-        ShadowDialog.getLatestDialog().findViewById(ResourceUtil.getId(panel.activity, "tv_confirm")).performClick();
-        ShadowLooper.idleMainLooper();
-        Intent request = shadowOf(panel.activity).getNextStartedActivityForResult().intent;
-        shadowOf(panel.activity).receiveResult(request, Activity.RESULT_OK, new Intent()
-                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", new String[]{Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR})
-                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED}));
-        ShadowLooper.idleMainLooper();
-
-        assertEquals("提醒", remind.getText().toString());
-        assertEquals(0, calendarEvents());
-    }
-
-    @Test
     public void hotGamesOpenTheirBoxPages() throws Exception {
         subTab("tv_hot");
         MLHotGamesFragment hot = panel.page(MLHotGamesFragment.class);

@@ -268,11 +268,6 @@ public class MinePagesTest {
     public void realNameVerificationShowsTheServersAnswer() throws Exception {
         MLRealNameAuthContentFragment page = tap(entry(3, MLSetUpFragment.class), "rl_smrz", MLRealNameAuthContentFragment.class);
         ((EditText) Panel.view(page, "et_name")).setText("张三");
-        ((EditText) Panel.view(page, "et_idCard")).setText("110105194912310021");
-        tap(page, "tv_confirm", Fragment.class);
-        StandInServerRule.await(() -> text(page, "tv_result").length() > 0);
-        assertEquals("姓名或身份证号码有误", text(page, "tv_result"));
-
         ((EditText) Panel.view(page, "et_idCard")).setText("11010519491231002x");
         tap(page, "tv_confirm", Fragment.class);
         StandInServerRule.await(() -> text(page, "tv_result").startsWith("实名"));

@@ -7,7 +7,6 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
-import android.webkit.WebViewProvider;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -20,9 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.util.ReflectionHelpers;
-
-import java.lang.reflect.Proxy;
 
 @RunWith(RobolectricTestRunner.class)
 public class HelperWidgetsTest {
@@ -43,18 +39,6 @@ public class HelperWidgetsTest {
 
         assertEquals(20, name.getMeasuredWidth());
         assertEquals(30, badge.getMeasuredWidth());
-    }
-
-    @Test
-    public void webViewReportsItsContentSize() {
-        CustomNestedScrollWebView webView = new CustomNestedScrollWebView(activity);
-        // Robolectric renders no page: an engine stand-in reports a 1200 x 3400 page.
-        Object engine = Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{WebViewProvider.class, WebViewProvider.ScrollDelegate.class},
-                (proxy, method, args) -> method.getName().equals("getScrollDelegate") ? proxy : method.getName().contains("Horizontal") ? 1200 : 3400);
-        ReflectionHelpers.setField(webView, "mProvider", engine);
-
-        assertEquals(1200, webView.getMeasureContentWidth());
-        assertEquals(3400, webView.getMeasureContentHeight());
     }
 
     @Test

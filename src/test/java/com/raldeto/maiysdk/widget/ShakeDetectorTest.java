@@ -45,19 +45,13 @@ public class ShakeDetectorTest {
     }
 
     @Test
-    public void shakeCallsBackUntilStopped() throws Exception {
-        reading(30, 20, 9.8f);
-        assertEquals(1, shakes);
-
-        detector.stopListening();
-        assertFalse(shadowOf(sensors).hasListener(detector));
-    }
-
-    @Test
-    public void onlyAChangeOverTheThresholdIsAShake() throws Exception {
+    public void onlyAChangeOverTheThresholdIsAShakeUntilStopped() throws Exception {
         reading(20, 0, 9.8f); // 20 in 600 ms: 333
         assertEquals(0, shakes);
         reading(-20, 0, 9.8f); // 40 in 600 ms: 667, over 450
         assertEquals(1, shakes);
+
+        detector.stopListening();
+        assertFalse(shadowOf(sensors).hasListener(detector));
     }
 }

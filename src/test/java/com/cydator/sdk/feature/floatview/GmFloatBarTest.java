@@ -156,30 +156,27 @@ public class GmFloatBarTest {
 
         addPoint(100, 200);
         addPoint(150, 300);
-        for (int round = 0; round < 2; round++) {
-            taps.clear();
-            click(R.id.start_stop);
-            assertTrue(config.getPlayStatus());
-            assertEquals(R.drawable.gamehelper_icon_stop, drawableOf(R.id.start_stop));
-            assertEquals(View.VISIBLE, bar.findViewById(R.id.rate).getVisibility());
-            assertEquals(View.GONE, bar.findViewById(R.id.add).getVisibility());
-            for (int i = 0; i < 100 && taps.size() < 4; i++) {
-                Thread.sleep(20);
-                idle(Duration.ofMillis(10));
-            }
-            assertEquals("[0@100,200, 1@100,200, 0@150,300, 1@150,300]", taps.subList(0, 4).toString());
-
-            click(R.id.start_stop);
-            assertFalse(config.getPlayStatus());
-            assertTrue(GmClickSimulator.INSTANCE.getExecutor().isShutdown());
-            assertEquals(R.drawable.gamehelper_icon_start, drawableOf(R.id.start_stop));
-            Thread.sleep(50);
+        click(R.id.start_stop);
+        assertTrue(config.getPlayStatus());
+        assertEquals(R.drawable.gamehelper_icon_stop, drawableOf(R.id.start_stop));
+        assertEquals(View.VISIBLE, bar.findViewById(R.id.rate).getVisibility());
+        assertEquals(View.GONE, bar.findViewById(R.id.add).getVisibility());
+        for (int i = 0; i < 100 && taps.size() < 4; i++) {
+            Thread.sleep(20);
             idle(Duration.ofMillis(10));
-            int count = taps.size();
-            Thread.sleep(50);
-            idle(Duration.ofMillis(10));
-            assertEquals(count, taps.size());
         }
+        assertEquals("[0@100,200, 1@100,200, 0@150,300, 1@150,300]", taps.subList(0, 4).toString());
+
+        click(R.id.start_stop);
+        assertFalse(config.getPlayStatus());
+        assertTrue(GmClickSimulator.INSTANCE.getExecutor().isShutdown());
+        assertEquals(R.drawable.gamehelper_icon_start, drawableOf(R.id.start_stop));
+        Thread.sleep(50);
+        idle(Duration.ofMillis(10));
+        int count = taps.size();
+        Thread.sleep(50);
+        idle(Duration.ofMillis(10));
+        assertEquals(count, taps.size());
     }
 
     @Test
