@@ -42,7 +42,7 @@ public class DemoGameActivity extends Activity {
                 MaiySDKManager.getInstance(DemoGameActivity.this).drawerPopupView.putAway(1, "");
                 print("personal center opened: " + MaiySDKManager.getInstance(DemoGameActivity.this).isOpen);
                 GmFloatBar bar = GmFloatBar.Companion.createAndShow(DemoGameActivity.this, null, true, null);
-                print("float bar shown: " + bar.isAttachedToWindow());
+                print("float bar shown: " + (bar.getParent() != null));
                 WebViewController.getInstance().setSpeed(2f);
                 print("web speed 2 set on " + WebViewController.webViews.size() + " web view(s)");
                 startActivity(new Intent(DemoGameActivity.this, MLLoginActivity.class));
