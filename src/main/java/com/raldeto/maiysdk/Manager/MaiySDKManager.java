@@ -6,7 +6,10 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.raldeto.maiysdk.bean.GetGameActivityListInfo;
+import com.raldeto.maiysdk.bean.MemberInfo;
 import com.raldeto.maiysdk.interfaces.LogincallBack;
+import com.raldeto.maiysdk.interfaces.MemberInfoCallBack;
+import com.raldeto.maiysdk.interfaces.OnCallBackListener;
 import com.raldeto.maiysdk.net.DataUtil;
 import com.raldeto.maiysdk.net.SPUtils;
 import com.raldeto.maiysdk.ui.activity.MLMainActivityPop;
@@ -50,18 +53,24 @@ public class MaiySDKManager {
     public void SwitchAccounts() {
         String altUsername = Constants.altUsername;
         String alias = Constants.alias;
-        DataRequestUtil.getInstance(context).getEnter(altUsername, memberInfo -> {
-            SPUtils.setSharedStringData(context, "sp_key_string_alias", alias);
-            SPUtils.setSharedStringData(context, DataUtil.SP_KEY_ALT_USERNAME, altUsername);
-            new LogincallBack(altUsername, memberInfo.getLoginTime() != null ? memberInfo.getLoginTime() : 0, memberInfo.getSign());
+        DataRequestUtil.getInstance(context).getEnter(altUsername, new MemberInfoCallBack() {
+            @Override
+            public void getCallBack(MemberInfo memberInfo) {
+                SPUtils.setSharedStringData(context, "sp_key_string_alias", alias);
+                SPUtils.setSharedStringData(context, DataUtil.SP_KEY_ALT_USERNAME, altUsername);
+                new LogincallBack(altUsername, memberInfo.getLoginTime() != null ? memberInfo.getLoginTime() : 0, memberInfo.getSign());
+            }
         });
     }
 
     /** Shows the game's notice, when the server has one. */
     public void getNotice() {
-        DataRequestUtil.getInstance(context).getNotice(notice -> {
-            if (!TextUtils.isEmpty((String) notice)) {
-                Toast.makeText(context, (String) notice, Toast.LENGTH_LONG).show();
+        DataRequestUtil.getInstance(context).getNotice(new OnCallBackListener() {
+            @Override
+            public void callBack(Object notice) {
+                if (!TextUtils.isEmpty((String) notice)) {
+                    Toast.makeText(context, (String) notice, Toast.LENGTH_LONG).show();
+                }
             }
         });
     }

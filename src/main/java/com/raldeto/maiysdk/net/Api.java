@@ -20,10 +20,13 @@ import com.raldeto.maiysdk.bean.ServiceBean;
 import com.raldeto.maiysdk.bean.SmallAccountInfo;
 import com.raldeto.maiysdk.bean.TeamBulletinInfo;
 
+import java.io.IOException;
 import java.util.List;
 
+import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.RequestBody;
+import okhttp3.Response;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -148,10 +151,15 @@ public class Api {
         String url = DataUtil.getServerUrl(context);
         if (service == null || !url.equals(serviceUrl)) {
             OkHttpClient client = new OkHttpClient.Builder()
-                    .addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
-                            .header("token", DataUtil.getToken(getApplication()))
-                            .header("xh-username", DataUtil.getAltUsername(getApplication()))
-                            .build()))
+                    .addInterceptor(new Interceptor() {
+                        @Override
+                        public Response intercept(Chain chain) throws IOException {
+                            return chain.proceed(chain.request().newBuilder()
+                                    .header("token", DataUtil.getToken(getApplication()))
+                                    .header("xh-username", DataUtil.getAltUsername(getApplication()))
+                                    .build());
+                        }
+                    })
                     .build();
             service = new Retrofit.Builder()
                     .baseUrl(url)

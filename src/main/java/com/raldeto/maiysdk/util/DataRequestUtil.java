@@ -3,7 +3,6 @@ package com.raldeto.maiysdk.util;
 import android.app.Activity;
 import android.content.Context;
 
-import com.google.gson.JsonObject;
 import com.raldeto.maiysdk.bean.GetGameInfo;
 import com.raldeto.maiysdk.bean.MemberInfo;
 import com.raldeto.maiysdk.interfaces.GameInfoCallBack;
@@ -84,16 +83,23 @@ public class DataRequestUtil {
 
     /** Fetches the game box's data, which DataUtil.getGameBox then reads; the callback gets it too. */
     public void requestGameBoxData(Activity activity, OnCallBackListener callBack) {
-        request(Api.getDefault().requestGameBoxData(jsonBody("{}")), gameBox -> {
-            SPUtils.setSharedObjectData(activity, DataUtil.SP_KEY_GAME_BOX, gameBox);
-            callBack.callBack(gameBox);
+        request(Api.getDefault().requestGameBoxData(jsonBody("{}")), new OnCallBackListener() {
+            @Override
+            public void callBack(Object gameBox) {
+                SPUtils.setSharedObjectData(activity, DataUtil.SP_KEY_GAME_BOX, gameBox);
+                callBack.callBack(gameBox);
+            }
         });
     }
 
     /** Fetches the unid the server gives this device, which DataUtil.getUnid then reads. */
     public void requestUnid(Activity activity) {
-        request(Api.getDefault().requestUnid(jsonBody(json("androidId", DataUtil.getAndroidId(activity)))),
-                unid -> SPUtils.setSharedStringData(activity, DataUtil.SP_KEY_UNID, (String) unid));
+        request(Api.getDefault().requestUnid(jsonBody(json("androidId", DataUtil.getAndroidId(activity)))), new OnCallBackListener() {
+            @Override
+            public void callBack(Object unid) {
+                SPUtils.setSharedStringData(activity, DataUtil.SP_KEY_UNID, (String) unid);
+            }
+        });
     }
 
     /** The first page of the game's activity list of this type (a GetGameActivityListInfo). */
@@ -134,7 +140,12 @@ public class DataRequestUtil {
 
     /** Enters the sub-account: the server records its login and answers its login time and sign. */
     public void getEnter(String altUsername, MemberInfoCallBack callBack) {
-        request(Api.getDefault().getEnter(jsonBody(json("altUsername", altUsername))), memberInfo -> callBack.getCallBack((MemberInfo) memberInfo));
+        request(Api.getDefault().getEnter(jsonBody(json("altUsername", altUsername))), new OnCallBackListener() {
+            @Override
+            public void callBack(Object memberInfo) {
+                callBack.getCallBack((MemberInfo) memberInfo);
+            }
+        });
     }
 
     /** A page event, queued for upload with the others (UploadEventUtil). */
@@ -200,7 +211,7 @@ public class DataRequestUtil {
     }
 
     /** A JSON object of key, value pairs, as text. */
-    private static String json(Object... keysAndValues) {
+    public static String json(Object... keysAndValues) {
         JSONObject jsonObject = new JSONObject();
         try {
             for (int i = 0; i < keysAndValues.length; i += 2) {
@@ -214,8 +225,6 @@ public class DataRequestUtil {
 
     /** Claims one gift; the callback gets "" once the server has handed out its key, else the reason. */
     public void receiveGift(String id, OnCallBackListener callBack) {
-        JsonObject body = new JsonObject();
-        body.addProperty("id", id);
-        mRxManager.addSubscription(Api.getDefault().receiveGift(jsonBody(body.toString())), taken(mContext, true, callBack));
+        mRxManager.addSubscription(Api.getDefault().receiveGift(jsonBody(json("id", id))), taken(mContext, true, callBack));
     }
 }

@@ -3,6 +3,7 @@ package com.raldeto.maiysdk.util;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -39,7 +40,12 @@ public class DialogUtil {
 
     /** Confirms adding a sub-account, then creates it on the server; the callback runs once it exists. */
     public static void tologin(Context context, OnCallBackListener callBack) {
-        confirm((Activity) context, "添加小号", "确定添加一个新的小号吗？", () -> DataRequestUtil.getInstance(context).createAlt(callBack));
+        confirm((Activity) context, "添加小号", "确定添加一个新的小号吗？", new CeateAltCallBack() {
+            @Override
+            public void getCallBack() {
+                DataRequestUtil.getInstance(context).createAlt(callBack);
+            }
+        });
     }
 
     /** Edits the sub-account's alias (an empty one is refused) and saves it; the callback runs once saved. */
@@ -48,24 +54,35 @@ public class DialogUtil {
         dialog.setContentView(ResourceUtil.getLayoutId(context, "ml_dialog_alias"));
         EditText et_alias = dialog.findViewById(ResourceUtil.getId(context, "et_alias"));
         et_alias.setText(alias);
-        dialog.findViewById(ResourceUtil.getId(context, "tv_confirm")).setOnClickListener(v -> {
-            String newAlias = et_alias.getText().toString().trim();
-            if (newAlias.isEmpty()) {
-                Toast.makeText(context, "小号名称不能为空", Toast.LENGTH_SHORT).show();
-                return;
+        dialog.findViewById(ResourceUtil.getId(context, "tv_confirm")).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String newAlias = et_alias.getText().toString().trim();
+                if (newAlias.isEmpty()) {
+                    Toast.makeText(context, "小号名称不能为空", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                dialog.dismiss();
+                DataRequestUtil.getInstance(context).updateAltAlias(altUsername, newAlias, callBack);
             }
-            dialog.dismiss();
-            DataRequestUtil.getInstance(context).updateAltAlias(altUsername, newAlias, callBack);
         });
-        dialog.findViewById(ResourceUtil.getId(context, "tv_cancel")).setOnClickListener(v -> dialog.dismiss());
+        dialog.findViewById(ResourceUtil.getId(context, "tv_cancel")).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+            }
+        });
         dialog.show();
     }
 
     /** A question with cancel and confirm; confirm runs the callback. */
     private static Dialog confirm(Activity activity, String title, String message, CeateAltCallBack callBack) {
-        return showPermissionsPop(activity, title, message, "确定", result -> {
-            if (Integer.valueOf(1).equals(result)) {
-                callBack.getCallBack();
+        return showPermissionsPop(activity, title, message, "确定", new OnCallBackListener() {
+            @Override
+            public void callBack(Object result) {
+                if (Integer.valueOf(1).equals(result)) {
+                    callBack.getCallBack();
+                }
             }
         });
     }
@@ -78,13 +95,19 @@ public class DialogUtil {
         ((TextView) dialog.findViewById(ResourceUtil.getId(activity, "tv_content"))).setText(message);
         TextView tv_confirm = dialog.findViewById(ResourceUtil.getId(activity, "tv_confirm"));
         tv_confirm.setText(confirm);
-        tv_confirm.setOnClickListener(v -> {
-            dialog.dismiss();
-            callBack.callBack(1);
+        tv_confirm.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+                callBack.callBack(1);
+            }
         });
-        dialog.findViewById(ResourceUtil.getId(activity, "tv_cancel")).setOnClickListener(v -> {
-            dialog.dismiss();
-            callBack.callBack(0);
+        dialog.findViewById(ResourceUtil.getId(activity, "tv_cancel")).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+                callBack.callBack(0);
+            }
         });
         dialog.show();
         return dialog;

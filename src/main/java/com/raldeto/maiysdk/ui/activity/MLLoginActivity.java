@@ -7,7 +7,6 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.google.gson.JsonObject;
 import com.raldeto.maiysdk.Manager.MaiySDKManager;
 import com.raldeto.maiysdk.bean.MemberInfo;
 import com.raldeto.maiysdk.net.Api;
@@ -41,7 +40,12 @@ public class MLLoginActivity extends MLServiceActivity {
         ll_content.addView(form, 0);
         et_account = form.findViewById(ResourceUtil.getId(this, "et_account"));
         et_password = form.findViewById(ResourceUtil.getId(this, "et_password"));
-        form.findViewById(ResourceUtil.getId(this, "tv_login")).setOnClickListener(v -> login());
+        form.findViewById(ResourceUtil.getId(this, "tv_login")).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                login();
+            }
+        });
     }
 
     private void login() {
@@ -51,10 +55,8 @@ public class MLLoginActivity extends MLServiceActivity {
             Toast.makeText(this, "请输入账号和密码", Toast.LENGTH_SHORT).show();
             return;
         }
-        JsonObject body = new JsonObject();
-        body.addProperty("username", account);
-        body.addProperty("password", password);
-        mRxManager.addSubscription(Api.getDefault().login(DataRequestUtil.jsonBody(body.toString())), new RxSubscriber<BaseResponse<MemberInfo>>(this, true) {
+        String body = DataRequestUtil.json("username", account, "password", password);
+        mRxManager.addSubscription(Api.getDefault().login(DataRequestUtil.jsonBody(body)), new RxSubscriber<BaseResponse<MemberInfo>>(this, true) {
             @Override
             protected void _onNext(BaseResponse<MemberInfo> response) {
                 SPUtils.setSharedStringData(MLLoginActivity.this, DataUtil.SP_KEY_TOKEN, response.data.getToken());

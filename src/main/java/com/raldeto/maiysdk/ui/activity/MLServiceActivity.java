@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.raldeto.maiysdk.bean.ServiceBean;
+import com.raldeto.maiysdk.interfaces.OnCallBackListener;
 import com.raldeto.maiysdk.ui.adapter.MLServiceAdapter;
 import com.raldeto.maiysdk.ui.adapter.MLServiceQuestieAdapter;
 import com.raldeto.maiysdk.ui.adapter.MLServiceQuickServiceAdapter;
@@ -46,18 +47,31 @@ public class MLServiceActivity extends Activity {
         RecyclerView rv_kefu = list("rv_kefu");
         RecyclerView rv_question = list("rv_question");
         RecyclerView rv_quickService = list("rv_quickService");
-        DataRequestUtil.getInstance(this).getServiceData(object -> {
-            ServiceBean service = (ServiceBean) object;
-            rv_kefu.setAdapter(new MLServiceAdapter(this, service.getKefuData(), position ->
-                    StringUtil.copyContents(this, service.getKefuData().get((int) position).getValue(), "已复制")));
-            rv_question.setAdapter(new MLServiceQuestieAdapter(this, service.getFrequentlyQuestion(), position -> {
-                ServiceBean.FrequentlyQuestionDTO question = service.getFrequentlyQuestion().get((int) position);
-                addFragment(new MLServiceQuestieDetailsFagment(type, question.getId(), question.getQ()));
-            }));
-            rv_quickService.setAdapter(new MLServiceQuickServiceAdapter(this, service.getQuickService(), position -> {
-                ServiceBean.QuickServiceDTO quickService = service.getQuickService().get((int) position);
-                addFragment(new MLServiceQuickServiceDetailsFagment(type, quickService.getId(), quickService.getTitle()));
-            }));
+        DataRequestUtil.getInstance(this).getServiceData(new OnCallBackListener() {
+            @Override
+            public void callBack(Object object) {
+                ServiceBean service = (ServiceBean) object;
+                rv_kefu.setAdapter(new MLServiceAdapter(MLServiceActivity.this, service.getKefuData(), new OnCallBackListener() {
+                    @Override
+                    public void callBack(Object position) {
+                        StringUtil.copyContents(MLServiceActivity.this, service.getKefuData().get((int) position).getValue(), "已复制");
+                    }
+                }));
+                rv_question.setAdapter(new MLServiceQuestieAdapter(MLServiceActivity.this, service.getFrequentlyQuestion(), new OnCallBackListener() {
+                    @Override
+                    public void callBack(Object position) {
+                        ServiceBean.FrequentlyQuestionDTO question = service.getFrequentlyQuestion().get((int) position);
+                        addFragment(new MLServiceQuestieDetailsFagment(type, question.getId(), question.getQ()));
+                    }
+                }));
+                rv_quickService.setAdapter(new MLServiceQuickServiceAdapter(MLServiceActivity.this, service.getQuickService(), new OnCallBackListener() {
+                    @Override
+                    public void callBack(Object position) {
+                        ServiceBean.QuickServiceDTO quickService = service.getQuickService().get((int) position);
+                        addFragment(new MLServiceQuickServiceDetailsFagment(type, quickService.getId(), quickService.getTitle()));
+                    }
+                }));
+            }
         });
     }
 

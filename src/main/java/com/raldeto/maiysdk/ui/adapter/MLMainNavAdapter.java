@@ -49,7 +49,12 @@ public class MLMainNavAdapter extends RecyclerView.Adapter<MLMainNavAdapter.View
         holder.tv_name.setText(mList.get(position));
         holder.tv_name.setTextColor(isSelected ? SetThemeColorUtil.getThemeColor16(mContext)
                 : mContext.getResources().getColor(ResourceUtil.getColorId(mContext, "ml_mine_text_02")));
-        holder.itemView.setOnClickListener(v -> onCallBackListener.callBack(position));
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onCallBackListener.callBack(position);
+            }
+        });
     }
 
     @Override

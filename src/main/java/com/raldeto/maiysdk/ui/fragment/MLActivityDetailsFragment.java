@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.raldeto.maiysdk.Manager.MaiySDKManager;
 import com.raldeto.maiysdk.bean.GetGameActivityListInfo;
+import com.raldeto.maiysdk.interfaces.OnCallBackListener;
 import com.raldeto.maiysdk.net.BasesFragment;
 import com.raldeto.maiysdk.util.DataRequestUtil;
 import com.raldeto.maiysdk.util.ResourceUtil;
@@ -39,12 +40,19 @@ public class MLActivityDetailsFragment extends BasesFragment {
     protected void initView() {
         TextView tv_title = rootView.findViewById(ResourceUtil.getId(mContext, "tv_title"));
         TextView tv_content = rootView.findViewById(ResourceUtil.getId(mContext, "tv_content"));
-        rootView.findViewById(ResourceUtil.getId(mContext, "img_back")).setOnClickListener(v ->
-                MaiySDKManager.getInstance(getActivity()).drawerPopupView.removeLastFragment());
-        DataRequestUtil.getInstance(mContext).getActivityDetails(type, id, object -> {
-            GetGameActivityListInfo.ListDTO details = (GetGameActivityListInfo.ListDTO) object;
-            tv_title.setText(details.getTitle());
-            tv_content.setText(Html.fromHtml(details.getContent()));
+        rootView.findViewById(ResourceUtil.getId(mContext, "img_back")).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                MaiySDKManager.getInstance(getActivity()).drawerPopupView.removeLastFragment();
+            }
+        });
+        DataRequestUtil.getInstance(mContext).getActivityDetails(type, id, new OnCallBackListener() {
+            @Override
+            public void callBack(Object object) {
+                GetGameActivityListInfo.ListDTO details = (GetGameActivityListInfo.ListDTO) object;
+                tv_title.setText(details.getTitle());
+                tv_content.setText(Html.fromHtml(details.getContent()));
+            }
         });
     }
 }

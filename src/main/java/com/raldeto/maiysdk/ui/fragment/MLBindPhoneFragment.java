@@ -1,10 +1,12 @@
 package com.raldeto.maiysdk.ui.fragment;
 
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.raldeto.maiysdk.bean.MineBean;
+import com.raldeto.maiysdk.interfaces.OnCallBackListener;
 import com.raldeto.maiysdk.ui.contract.MLMineContract;
 import com.raldeto.maiysdk.ui.presenter.MLMinePresenter;
 import com.raldeto.maiysdk.util.DataRequestUtil;
@@ -29,10 +31,18 @@ public class MLBindPhoneFragment extends MLFormFragment<MLMinePresenter> impleme
         super.initView();
         TextView tv_sendCode = view("tv_sendCode");
         SetThemeColorUtil.setTextThemeColor(mContext, tv_sendCode);
-        tv_sendCode.setOnClickListener(v -> {
-            String phone = field("et_phone", "请输入手机号码");
-            if (phone != null) {
-                DataRequestUtil.getInstance(mContext).sendCode(phone, result -> toast("".equals(result) ? "验证码已发送" : result));
+        tv_sendCode.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String phone = field("et_phone", "请输入手机号码");
+                if (phone != null) {
+                    DataRequestUtil.getInstance(mContext).sendCode(phone, new OnCallBackListener() {
+                        @Override
+                        public void callBack(Object result) {
+                            toast("".equals(result) ? "验证码已发送" : result);
+                        }
+                    });
+                }
             }
         });
         mPresenter.requestData();
@@ -58,11 +68,14 @@ public class MLBindPhoneFragment extends MLFormFragment<MLMinePresenter> impleme
         String phone = field("et_phone", "请输入手机号码");
         String code = phone == null ? null : field("et_code", "请输入验证码");
         if (code != null) {
-            DataRequestUtil.getInstance(mContext).bindPhone(phone, code, !bound, result -> {
-                toast("".equals(result) ? (bound ? "解绑成功" : "绑定成功") : result);
-                if ("".equals(result)) {
-                    EventBus.getDefault().post("refreshMine");
-                    back();
+            DataRequestUtil.getInstance(mContext).bindPhone(phone, code, !bound, new OnCallBackListener() {
+                @Override
+                public void callBack(Object result) {
+                    toast("".equals(result) ? (bound ? "解绑成功" : "绑定成功") : result);
+                    if ("".equals(result)) {
+                        EventBus.getDefault().post("refreshMine");
+                        back();
+                    }
                 }
             });
         }

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.raldeto.maiysdk.bean.OpenServiceChartBean;
+import com.raldeto.maiysdk.interfaces.OnCallBackListener;
 import com.raldeto.maiysdk.net.BasesFragment;
 import com.raldeto.maiysdk.ui.adapter.KaifuAdapter;
 import com.raldeto.maiysdk.ui.adapter.MLOpenServiceGameAdapter;
@@ -44,11 +45,14 @@ public class MLChangeGameRuleFragment extends BasesFragment<OpenServerDataPresen
     @Override
     public void getOpenServerDataSuccess(OpenServiceChartBean chart) {
         List<OpenServiceChartBean.RecentlyGameDTO> games = chart.getRecentlyGame();
-        rv_game.setAdapter(new MLOpenServiceGameAdapter(getActivity(), games, position -> {
-            HashMap<String, Object> map = new HashMap<>();
-            map.put("gameId", games.get((int) position).getGameId());
-            map.put("gameName", games.get((int) position).getGamename());
-            JumpGameBoxUtil.jumpGameBox(getActivity(), JumpGameBoxUtil.KEY.GAME_DETAILS, JumpGameBoxUtil.PATH.GAME_DETAILS, map);
+        rv_game.setAdapter(new MLOpenServiceGameAdapter(getActivity(), games, new OnCallBackListener() {
+            @Override
+            public void callBack(Object position) {
+                HashMap<String, Object> map = new HashMap<>();
+                map.put("gameId", games.get((int) position).getGameId());
+                map.put("gameName", games.get((int) position).getGamename());
+                JumpGameBoxUtil.jumpGameBox(getActivity(), JumpGameBoxUtil.KEY.GAME_DETAILS, JumpGameBoxUtil.PATH.GAME_DETAILS, map);
+            }
         }));
         rv_kaifu.setAdapter(new KaifuAdapter(getActivity(), chart.getItems()));
     }

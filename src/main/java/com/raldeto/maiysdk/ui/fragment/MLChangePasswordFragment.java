@@ -1,5 +1,6 @@
 package com.raldeto.maiysdk.ui.fragment;
 
+import com.raldeto.maiysdk.interfaces.OnCallBackListener;
 import com.raldeto.maiysdk.util.DataRequestUtil;
 
 /**
@@ -16,10 +17,13 @@ public class MLChangePasswordFragment extends MLFormFragment {
         String oldPassword = field("et_oldPassword", "请输入原密码");
         String newPassword = oldPassword == null ? null : field("et_newPassword", "请输入新密码");
         if (newPassword != null) {
-            DataRequestUtil.getInstance(mContext).changePassword(oldPassword, newPassword, result -> {
-                toast("".equals(result) ? "密码修改成功" : result);
-                if ("".equals(result)) {
-                    back();
+            DataRequestUtil.getInstance(mContext).changePassword(oldPassword, newPassword, new OnCallBackListener() {
+                @Override
+                public void callBack(Object result) {
+                    toast("".equals(result) ? "密码修改成功" : result);
+                    if ("".equals(result)) {
+                        back();
+                    }
                 }
             });
         }

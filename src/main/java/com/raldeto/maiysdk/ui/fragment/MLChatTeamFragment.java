@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.raldeto.maiysdk.bean.TeamBulletinInfo;
+import com.raldeto.maiysdk.interfaces.OnCallBackListener;
 import com.raldeto.maiysdk.net.BasesFragment;
 import com.raldeto.maiysdk.util.DataRequestUtil;
 import com.raldeto.maiysdk.util.ResourceUtil;
@@ -22,10 +23,13 @@ public class MLChatTeamFragment extends BasesFragment {
 
     @Override
     protected void initView() {
-        DataRequestUtil.getInstance(mContext).getTeamInfo(object -> {
-            TeamBulletinInfo info = (TeamBulletinInfo) object;
-            getChildFragmentManager().beginTransaction()
-                    .add(ResourceUtil.getId(mContext, "fl_chat"), new MLChatTeamWebViewFragment(info.getUrl(), info)).commit();
+        DataRequestUtil.getInstance(mContext).getTeamInfo(new OnCallBackListener() {
+            @Override
+            public void callBack(Object object) {
+                TeamBulletinInfo info = (TeamBulletinInfo) object;
+                getChildFragmentManager().beginTransaction()
+                        .add(ResourceUtil.getId(mContext, "fl_chat"), new MLChatTeamWebViewFragment(info.getUrl(), info)).commit();
+            }
         });
     }
 }

@@ -33,8 +33,18 @@ public abstract class MLFormFragment<T extends BasePresenter> extends BasesFragm
     protected void initView() {
         View tv_confirm = view("tv_confirm");
         SetThemeColorUtil.setCircle(mContext, tv_confirm);
-        tv_confirm.setOnClickListener(v -> confirm());
-        view("img_back").setOnClickListener(v -> back());
+        tv_confirm.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                confirm();
+            }
+        });
+        view("img_back").setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                back();
+            }
+        });
     }
 
     protected abstract void confirm();

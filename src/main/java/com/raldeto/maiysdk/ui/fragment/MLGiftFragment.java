@@ -65,11 +65,24 @@ public class MLGiftFragment extends BasesFragment<MLGiftPresenter> implements ML
     public void getGiftListSuccess(GiftBean giftBean) {
         groups = giftBean.getGroup();
         if (typeAdapter == null) {
-            OnCallBackListener none = object -> {
+            OnCallBackListener none = new OnCallBackListener() {
+                @Override
+                public void callBack(Object object) {
+                }
             };
             signAdapter = new MLGiftSignRecordAdapter(getActivity(), giftBean.getSignGift(), none);
-            typeAdapter = new MLGiftTypeAdapter(getActivity(), groups, pos -> giftAdapter.update(selectedGifts()));
-            giftAdapter = new MLGiftAdapter(getActivity(), selectedGifts(), this::claimOrCopy, none);
+            typeAdapter = new MLGiftTypeAdapter(getActivity(), groups, new OnCallBackListener() {
+                @Override
+                public void callBack(Object pos) {
+                    giftAdapter.update(selectedGifts());
+                }
+            });
+            giftAdapter = new MLGiftAdapter(getActivity(), selectedGifts(), new OnCallBackListener() {
+                @Override
+                public void callBack(Object position) {
+                    claimOrCopy(position);
+                }
+            }, none);
             rv_sign.setAdapter(signAdapter);
             rv_type.setAdapter(typeAdapter);
             rv_gift.setAdapter(giftAdapter);
@@ -87,11 +100,14 @@ public class MLGiftFragment extends BasesFragment<MLGiftPresenter> implements ML
     private void claimOrCopy(Object position) {
         GiftBean.ListDTO gift = selectedGifts().get((int) position);
         if (StringUtil.isEmpty(gift.getGiftKey())) {
-            DataRequestUtil.getInstance(getActivity()).receiveGift(gift.getId(), result -> {
-                if ("".equals(result)) {
-                    mPresenter.getGiftList(false);
-                } else {
-                    Toast.makeText(mContext, (String) result, Toast.LENGTH_SHORT).show();
+            DataRequestUtil.getInstance(getActivity()).receiveGift(gift.getId(), new OnCallBackListener() {
+                @Override
+                public void callBack(Object result) {
+                    if ("".equals(result)) {
+                        mPresenter.getGiftList(false);
+                    } else {
+                        Toast.makeText(mContext, (String) result, Toast.LENGTH_SHORT).show();
+                    }
                 }
             });
         } else {

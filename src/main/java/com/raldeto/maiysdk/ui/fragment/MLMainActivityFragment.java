@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -37,16 +38,24 @@ public class MLMainActivityFragment extends BasesFragment<MLActivityPresenter> i
         if (manager.gameStrategyBean != null) {
             tv_strategy.setText("游戏攻略（" + manager.gameStrategyBean.getPagination().getTotalCount() + "）");
         }
-        tv_strategy.setOnClickListener(v -> manager.drawerPopupView.addFragment(new MLStrategyFragment()));
+        tv_strategy.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                manager.drawerPopupView.addFragment(new MLStrategyFragment());
+            }
+        });
 
         ll_noData = rootView.findViewById(ResourceUtil.getId(mContext, "ll_noData"));
         ((TextView) rootView.findViewById(ResourceUtil.getId(mContext, "tv_noData"))).setText("暂无活动");
         ListView lv = rootView.findViewById(ResourceUtil.getId(mContext, "lv"));
         activityAdapter = new MLStrategyAdapter(mContext);
         lv.setAdapter(activityAdapter);
-        lv.setOnItemClickListener((parent, view, position, id) -> {
-            GetGameActivityListInfo.ListDTO item = activityAdapter.mDatas.get(position);
-            manager.drawerPopupView.addFragment(new MLActivityDetailsFragment(0, item.getType(), item.getId()));
+        lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                GetGameActivityListInfo.ListDTO item = activityAdapter.mDatas.get(position);
+                manager.drawerPopupView.addFragment(new MLActivityDetailsFragment(0, item.getType(), item.getId()));
+            }
         });
         mPresenter.getGameActivityList("1", new Pagination(1, 20), false);
     }

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.raldeto.maiysdk.Manager.MaiySDKManager;
 import com.raldeto.maiysdk.bean.BannerBean;
 import com.raldeto.maiysdk.bean.MineBean;
+import com.raldeto.maiysdk.interfaces.OnCallBackListener;
 import com.raldeto.maiysdk.net.BasesFragment;
 import com.raldeto.maiysdk.ui.activity.MLServiceActivity;
 import com.raldeto.maiysdk.ui.adapter.MLMineMoreAdapter;
@@ -54,7 +55,12 @@ public class MLMainMineFragment extends BasesFragment<MLMinePresenter> implement
             SetThemeColorUtil.setMineIcon(mContext, (ImageView) entry.findViewById(ResourceUtil.getId(mContext, "iv_icon")), i);
             ((TextView) entry.findViewById(ResourceUtil.getId(mContext, "tv_name"))).setText(ENTRIES[i]);
             int index = i;
-            entry.setOnClickListener(v -> openEntry(index));
+            entry.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    openEntry(index);
+                }
+            });
             ll_entries.addView(entry, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         }
         rv_vipAndSign = rootView.findViewById(ResourceUtil.getId(mContext, "rv_vipAndSign"));
@@ -73,9 +79,24 @@ public class MLMainMineFragment extends BasesFragment<MLMinePresenter> implement
     @Override
     public void requestDataSuccess(MineBean mineBean) {
         this.mineBean = mineBean;
-        rv_vipAndSign.setAdapter(new MLMineVipAndSingAdapter(mContext, mineBean.getVipAndSign(), position -> open(mineBean.getVipAndSign().get((int) position))));
-        rv_tools.setAdapter(new MLMineToolsAdapter(mContext, mineBean.getTools(), position -> open(mineBean.getTools().get((int) position))));
-        rv_more.setAdapter(new MLMineMoreAdapter(mContext, mineBean.getMore().getNavs(), position -> open(mineBean.getMore().getNavs().get((int) position))));
+        rv_vipAndSign.setAdapter(new MLMineVipAndSingAdapter(mContext, mineBean.getVipAndSign(), new OnCallBackListener() {
+            @Override
+            public void callBack(Object position) {
+                open(mineBean.getVipAndSign().get((int) position));
+            }
+        }));
+        rv_tools.setAdapter(new MLMineToolsAdapter(mContext, mineBean.getTools(), new OnCallBackListener() {
+            @Override
+            public void callBack(Object position) {
+                open(mineBean.getTools().get((int) position));
+            }
+        }));
+        rv_more.setAdapter(new MLMineMoreAdapter(mContext, mineBean.getMore().getNavs(), new OnCallBackListener() {
+            @Override
+            public void callBack(Object position) {
+                open(mineBean.getMore().getNavs().get((int) position));
+            }
+        }));
     }
 
     @Override

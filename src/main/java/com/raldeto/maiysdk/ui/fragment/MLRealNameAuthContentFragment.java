@@ -2,6 +2,7 @@ package com.raldeto.maiysdk.ui.fragment;
 
 import android.widget.TextView;
 
+import com.raldeto.maiysdk.interfaces.OnCallBackListener;
 import com.raldeto.maiysdk.util.DataRequestUtil;
 
 /**
@@ -18,8 +19,12 @@ public class MLRealNameAuthContentFragment extends MLFormFragment {
         String name = field("et_name", "请输入真实姓名");
         String idCard = name == null ? null : field("et_idCard", "请输入身份证号码");
         if (idCard != null) {
-            DataRequestUtil.getInstance(mContext).realNameAuth(name, idCard, result ->
-                    ((TextView) view("tv_result")).setText("".equals(result) ? "实名认证成功：" + name : String.valueOf(result)));
+            DataRequestUtil.getInstance(mContext).realNameAuth(name, idCard, new OnCallBackListener() {
+                @Override
+                public void callBack(Object result) {
+                    ((TextView) view("tv_result")).setText("".equals(result) ? "实名认证成功：" + name : String.valueOf(result));
+                }
+            });
         }
     }
 }

@@ -17,6 +17,9 @@ import com.raldeto.maiysdk.util.ResourceUtil;
 import com.raldeto.maiysdk.util.StringUtil;
 import com.raldeto.maiysdk.util.TimeUtil;
 import com.raldeto.maiysdk.util.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Settings' 充值记录: the player's recharge records, 20 a page (refresh and load more), each
@@ -36,24 +39,34 @@ public class MLRechargeRecordFagment extends BasesFragment<MLRechargeRecordPrese
 
     @Override
     protected void initView() {
-        rootView.findViewById(ResourceUtil.getId(mContext, "img_back")).setOnClickListener(v ->
-                MaiySDKManager.getInstance(getActivity()).drawerPopupView.removeLastFragment());
+        rootView.findViewById(ResourceUtil.getId(mContext, "img_back")).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                MaiySDKManager.getInstance(getActivity()).drawerPopupView.removeLastFragment();
+            }
+        });
         srl = rootView.findViewById(ResourceUtil.getId(mContext, "srl"));
         ll_list = rootView.findViewById(ResourceUtil.getId(mContext, "ll_list"));
         ll_noData = rootView.findViewById(ResourceUtil.getId(mContext, "ll_noData"));
         ((TextView) rootView.findViewById(ResourceUtil.getId(mContext, "tv_noData"))).setText("暂无充值记录");
-        srl.setOnRefreshListener(refreshLayout -> {
-            page.page = 1;
-            mPresenter.getRechargeRecord(page, false);
-            refreshLayout.finishRefresh();
-        });
-        srl.setOnLoadMoreListener(refreshLayout -> {
-            if (records == null || page.page * page.perPage >= records.getPagination().getTotalCount()) {
-                srl.finishLoadMoreWithNoMoreData();
-            } else {
-                page.page++;
+        srl.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(RefreshLayout refreshLayout) {
+                page.page = 1;
                 mPresenter.getRechargeRecord(page, false);
-                refreshLayout.finishLoadMore(true);
+                refreshLayout.finishRefresh();
+            }
+        });
+        srl.setOnLoadMoreListener(new OnLoadMoreListener() {
+            @Override
+            public void onLoadMore(RefreshLayout refreshLayout) {
+                if (records == null || page.page * page.perPage >= records.getPagination().getTotalCount()) {
+                    srl.finishLoadMoreWithNoMoreData();
+                } else {
+                    page.page++;
+                    mPresenter.getRechargeRecord(page, false);
+                    refreshLayout.finishLoadMore(true);
+                }
             }
         });
         mPresenter.getRechargeRecord(page, true);
@@ -72,8 +85,12 @@ public class MLRechargeRecordFagment extends BasesFragment<MLRechargeRecordPrese
             ((TextView) item.findViewById(ResourceUtil.getId(mContext, "tv_productName"))).setText(record.getProductName());
             ((TextView) item.findViewById(ResourceUtil.getId(mContext, "tv_money"))).setText("¥" + record.getMoney());
             ((TextView) item.findViewById(ResourceUtil.getId(mContext, "tv_time"))).setText(TimeUtil.formatData(TimeUtil.dateFormat, Long.decode(record.getPayTime())));
-            item.findViewById(ResourceUtil.getId(mContext, "tv_copy")).setOnClickListener(v ->
-                    StringUtil.copyContents(mContext, record.getOrderId(), "已复制到剪切板"));
+            item.findViewById(ResourceUtil.getId(mContext, "tv_copy")).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    StringUtil.copyContents(mContext, record.getOrderId(), "已复制到剪切板");
+                }
+            });
             ll_list.addView(item);
         }
     }

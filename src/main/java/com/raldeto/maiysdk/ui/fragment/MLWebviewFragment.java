@@ -34,8 +34,12 @@ public class MLWebviewFragment extends BasesFragment {
 
     @Override
     protected void initView() {
-        rootView.findViewById(ResourceUtil.getId(mContext, "img_back")).setOnClickListener(v ->
-                MaiySDKManager.getInstance(getActivity()).drawerPopupView.removeLastFragment());
+        rootView.findViewById(ResourceUtil.getId(mContext, "img_back")).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                MaiySDKManager.getInstance(getActivity()).drawerPopupView.removeLastFragment();
+            }
+        });
         ((TextView) rootView.findViewById(ResourceUtil.getId(mContext, "tv_title"))).setText(title);
         WebView webView = rootView.findViewById(ResourceUtil.getId(mContext, "webView"));
         webView.setWebViewClient(new WebViewClient());

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.raldeto.maiysdk.Manager.MaiySDKManager;
 import com.raldeto.maiysdk.bean.TeamBulletinInfo;
+import com.raldeto.maiysdk.interfaces.OnCallBackListener;
 import com.raldeto.maiysdk.net.BasesFragment;
 import com.raldeto.maiysdk.util.DataRequestUtil;
 import com.raldeto.maiysdk.util.ResourceUtil;
@@ -38,16 +39,23 @@ public class TeamBulletinFragment extends BasesFragment {
 
     @Override
     protected void initView() {
-        rootView.findViewById(ResourceUtil.getId(mContext, "img_back")).setOnClickListener(v ->
-                MaiySDKManager.getInstance(getActivity()).drawerPopupView.removeLastFragment());
+        rootView.findViewById(ResourceUtil.getId(mContext, "img_back")).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                MaiySDKManager.getInstance(getActivity()).drawerPopupView.removeLastFragment();
+            }
+        });
         LinearLayout ll_list = rootView.findViewById(ResourceUtil.getId(mContext, "ll_list"));
-        DataRequestUtil.getInstance(mContext).getTeamBulletins(tid, object -> {
-            List<TeamBulletinInfo.AnnouncementDTO.ListDTO> bulletins = ((TeamBulletinInfo.AnnouncementDTO) object).getList();
-            for (TeamBulletinInfo.AnnouncementDTO.ListDTO bulletin : latestOnly ? bulletins.subList(0, 1) : bulletins) {
-                View item = LayoutInflater.from(mContext).inflate(ResourceUtil.getLayoutId(mContext, "ml_item_sstrategy"), ll_list, false);
-                ((TextView) item.findViewById(ResourceUtil.getId(mContext, "tv_title"))).setText(bulletin.getTitle());
-                ((TextView) item.findViewById(ResourceUtil.getId(mContext, "tv_content"))).setText(bulletin.getContent());
-                ll_list.addView(item);
+        DataRequestUtil.getInstance(mContext).getTeamBulletins(tid, new OnCallBackListener() {
+            @Override
+            public void callBack(Object object) {
+                List<TeamBulletinInfo.AnnouncementDTO.ListDTO> bulletins = ((TeamBulletinInfo.AnnouncementDTO) object).getList();
+                for (TeamBulletinInfo.AnnouncementDTO.ListDTO bulletin : latestOnly ? bulletins.subList(0, 1) : bulletins) {
+                    View item = LayoutInflater.from(mContext).inflate(ResourceUtil.getLayoutId(mContext, "ml_item_sstrategy"), ll_list, false);
+                    ((TextView) item.findViewById(ResourceUtil.getId(mContext, "tv_title"))).setText(bulletin.getTitle());
+                    ((TextView) item.findViewById(ResourceUtil.getId(mContext, "tv_content"))).setText(bulletin.getContent());
+                    ll_list.addView(item);
+                }
             }
         });
     }

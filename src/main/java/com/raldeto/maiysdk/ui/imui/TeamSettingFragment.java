@@ -31,8 +31,12 @@ public class TeamSettingFragment extends BasesFragment {
 
     @Override
     protected void initView() {
-        rootView.findViewById(ResourceUtil.getId(mContext, "img_back")).setOnClickListener(v ->
-                MaiySDKManager.getInstance(getActivity()).drawerPopupView.removeLastFragment());
+        rootView.findViewById(ResourceUtil.getId(mContext, "img_back")).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                MaiySDKManager.getInstance(getActivity()).drawerPopupView.removeLastFragment();
+            }
+        });
         ((TextView) rootView.findViewById(ResourceUtil.getId(mContext, "tv_name"))).setText(info.getName());
         ((TextView) rootView.findViewById(ResourceUtil.getId(mContext, "tv_tid"))).setText(info.getTid());
         ((TextView) rootView.findViewById(ResourceUtil.getId(mContext, "tv_intro"))).setText(info.getIntro());
