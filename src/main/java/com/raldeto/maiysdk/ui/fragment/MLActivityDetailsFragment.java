@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.raldeto.maiysdk.Manager.MaiySDKManager;
 import com.raldeto.maiysdk.bean.GetGameActivityListInfo;
 import com.raldeto.maiysdk.interfaces.OnCallBackListener;
 import com.raldeto.maiysdk.net.BasesFragment;
@@ -40,12 +39,7 @@ public class MLActivityDetailsFragment extends BasesFragment {
     protected void initView() {
         TextView tv_title = rootView.findViewById(ResourceUtil.getId(mContext, "tv_title"));
         TextView tv_content = rootView.findViewById(ResourceUtil.getId(mContext, "tv_content"));
-        rootView.findViewById(ResourceUtil.getId(mContext, "img_back")).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                MaiySDKManager.getInstance(getActivity()).drawerPopupView.removeLastFragment();
-            }
-        });
+        backOnImgBack();
         DataRequestUtil.getInstance(mContext).getActivityDetails(type, id, new OnCallBackListener() {
             @Override
             public void callBack(Object object) {

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import com.raldeto.maiysdk.Manager.MaiySDKManager;
 import com.raldeto.maiysdk.net.BasePresenter;
 import com.raldeto.maiysdk.net.BasesFragment;
 import com.raldeto.maiysdk.util.ResourceUtil;
@@ -39,12 +38,7 @@ public abstract class MLFormFragment<T extends BasePresenter> extends BasesFragm
                 confirm();
             }
         });
-        view("img_back").setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                back();
-            }
-        });
+        backOnImgBack();
     }
 
     protected abstract void confirm();
@@ -65,9 +59,5 @@ public abstract class MLFormFragment<T extends BasePresenter> extends BasesFragm
 
     protected void toast(Object text) {
         Toast.makeText(mContext, String.valueOf(text), Toast.LENGTH_SHORT).show();
-    }
-
-    protected void back() {
-        MaiySDKManager.getInstance(getActivity()).drawerPopupView.removeLastFragment();
     }
 }

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.raldeto.maiysdk.Manager.MaiySDKManager;
 import com.raldeto.maiysdk.bean.RechargeRecordBean;
 import com.raldeto.maiysdk.net.BasesFragment;
 import com.raldeto.maiysdk.net.Pagination;
@@ -39,12 +38,7 @@ public class MLRechargeRecordFagment extends BasesFragment<MLRechargeRecordPrese
 
     @Override
     protected void initView() {
-        rootView.findViewById(ResourceUtil.getId(mContext, "img_back")).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                MaiySDKManager.getInstance(getActivity()).drawerPopupView.removeLastFragment();
-            }
-        });
+        backOnImgBack();
         srl = rootView.findViewById(ResourceUtil.getId(mContext, "srl"));
         ll_list = rootView.findViewById(ResourceUtil.getId(mContext, "ll_list"));
         ll_noData = rootView.findViewById(ResourceUtil.getId(mContext, "ll_noData"));

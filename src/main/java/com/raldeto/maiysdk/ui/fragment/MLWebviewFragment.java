@@ -8,7 +8,6 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
 
-import com.raldeto.maiysdk.Manager.MaiySDKManager;
 import com.raldeto.maiysdk.net.BasesFragment;
 import com.raldeto.maiysdk.util.ResourceUtil;
 
@@ -34,12 +33,7 @@ public class MLWebviewFragment extends BasesFragment {
 
     @Override
     protected void initView() {
-        rootView.findViewById(ResourceUtil.getId(mContext, "img_back")).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                MaiySDKManager.getInstance(getActivity()).drawerPopupView.removeLastFragment();
-            }
-        });
+        backOnImgBack();
         ((TextView) rootView.findViewById(ResourceUtil.getId(mContext, "tv_title"))).setText(title);
         WebView webView = rootView.findViewById(ResourceUtil.getId(mContext, "webView"));
         webView.setWebViewClient(new WebViewClient());

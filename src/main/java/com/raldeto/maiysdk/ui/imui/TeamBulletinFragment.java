@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.raldeto.maiysdk.Manager.MaiySDKManager;
 import com.raldeto.maiysdk.bean.TeamBulletinInfo;
 import com.raldeto.maiysdk.interfaces.OnCallBackListener;
 import com.raldeto.maiysdk.net.BasesFragment;
@@ -39,12 +38,7 @@ public class TeamBulletinFragment extends BasesFragment {
 
     @Override
     protected void initView() {
-        rootView.findViewById(ResourceUtil.getId(mContext, "img_back")).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                MaiySDKManager.getInstance(getActivity()).drawerPopupView.removeLastFragment();
-            }
-        });
+        backOnImgBack();
         LinearLayout ll_list = rootView.findViewById(ResourceUtil.getId(mContext, "ll_list"));
         DataRequestUtil.getInstance(mContext).getTeamBulletins(tid, new OnCallBackListener() {
             @Override

@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.raldeto.maiysdk.Manager.MaiySDKManager;
 import com.raldeto.maiysdk.bean.TeamBulletinInfo;
 import com.raldeto.maiysdk.net.BasesFragment;
 import com.raldeto.maiysdk.util.ResourceUtil;
@@ -31,12 +30,7 @@ public class TeamSettingFragment extends BasesFragment {
 
     @Override
     protected void initView() {
-        rootView.findViewById(ResourceUtil.getId(mContext, "img_back")).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                MaiySDKManager.getInstance(getActivity()).drawerPopupView.removeLastFragment();
-            }
-        });
+        backOnImgBack();
         ((TextView) rootView.findViewById(ResourceUtil.getId(mContext, "tv_name"))).setText(info.getName());
         ((TextView) rootView.findViewById(ResourceUtil.getId(mContext, "tv_tid"))).setText(info.getTid());
         ((TextView) rootView.findViewById(ResourceUtil.getId(mContext, "tv_intro"))).setText(info.getIntro());
