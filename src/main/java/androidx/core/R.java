@@ -270,7 +270,7 @@ public final class R {
         /**
          * Attributes that can be used with a ColorStateListItem.
          */
-        public static final int[] ColorStateListItem = {android.R.attr.color, androidx.core.R.attr.alpha, attr.alpha};
+        public static final int[] ColorStateListItem = {android.R.attr.color, android.R.attr.alpha, attr.alpha};
         /**
          * Attributes that can be used with a FontFamily.
          * <p>Includes the following attribute(s):</p>
@@ -326,7 +326,7 @@ public final class R {
          * @see #FontFamilyFont_fontWeight
          * @see #FontFamilyFont_ttcIndex
          */
-        public static final int[] FontFamilyFont = {androidx.core.R.attr.font, androidx.core.R.attr.fontWeight, androidx.core.R.attr.fontStyle, androidx.core.R.attr.ttcIndex, androidx.core.R.attr.fontVariationSettings, attr.font, attr.fontStyle, attr.fontVariationSettings, attr.fontWeight, attr.ttcIndex};
+        public static final int[] FontFamilyFont = {android.R.attr.font, android.R.attr.fontWeight, android.R.attr.fontStyle, android.R.attr.ttcIndex, android.R.attr.fontVariationSettings, attr.font, attr.fontStyle, attr.fontVariationSettings, attr.fontWeight, attr.ttcIndex};
         /**
          * Attributes that can be used with a GradientColor.
          * <p>Includes the following attribute(s):</p>

@@ -31,26 +31,23 @@ public class WebViewController {
             String js = String.format("javascript:%s", String.format(Locale.US, "window.__sg_setSpeed(%f);", speed));
             if (X5WebViewChecker.isX5WebView(webView)) {
                 WebView x5 = (WebView) webView;
-                if (!speedInjected) {
-                    String source = "68c111b1e7df6b35ab768a2abacffc69";
-                    String coreJs = ScriptProvider.getScript(source);
-                    // the script is formatted with itself as its only argument
-                    String injectedJs = String.format(coreJs, coreJs);
-                    Log.d("dqs", ">>>>>>>>>>>>>>>x5 setSpeed not inject");
-                    speedInjected = true;
-                    x5.evaluateJavascript(injectedJs, null);
-                }
+                // each view, and each page it loads, needs the core script before the speed call
+                String source = "68c111b1e7df6b35ab768a2abacffc69";
+                String coreJs = ScriptProvider.getScript(source);
+                // the script is formatted with itself as its only argument
+                String injectedJs = String.format(coreJs, coreJs);
+                Log.d("dqs", ">>>>>>>>>>>>>>>x5 setSpeed not inject");
+                speedInjected = true;
+                x5.evaluateJavascript(injectedJs, null);
                 x5.loadUrl(js);
             } else if (webView instanceof android.webkit.WebView) {
                 android.webkit.WebView sys = (android.webkit.WebView) webView;
-                if (!speedInjected) {
-                    String source = "68c111b1e7df6b35ab768a2abacffc69";
-                    String coreJs = ScriptProvider.getScript(source);
-                    String injectedJs = String.format(coreJs, coreJs);
-                    Log.d("dqs", ">>>>>>>>>>>>>>>setSpeed not inject");
-                    speedInjected = true;
-                    sys.evaluateJavascript(injectedJs, null);
-                }
+                String source = "68c111b1e7df6b35ab768a2abacffc69";
+                String coreJs = ScriptProvider.getScript(source);
+                String injectedJs = String.format(coreJs, coreJs);
+                Log.d("dqs", ">>>>>>>>>>>>>>>setSpeed not inject");
+                speedInjected = true;
+                sys.evaluateJavascript(injectedJs, null);
                 sys.loadUrl(js);
             }
         }

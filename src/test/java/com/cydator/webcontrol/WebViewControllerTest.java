@@ -1,7 +1,6 @@
 package com.cydator.webcontrol;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,14 +35,14 @@ public class WebViewControllerTest {
     }
 
     @Test
-    public void setSpeedInjectsOnceThenSetsTheSpeedOfEachWebView() {
+    public void setSpeedInjectsTheScriptThenSetsTheSpeedOfEachWebView() {
         WebViewController controller = WebViewController.getInstance();
         controller.setSpeed(1.5f);
         controller.setSpeed(2f);
         assertEquals(2, WebViewController.webViews.size());
         assertTrue(controller.speedInjected);
         assertEquals("", system.getLastEvaluatedJavascript());
-        assertNull(x5.getLastEvaluatedJavascript());
+        assertEquals("", x5.getLastEvaluatedJavascript());
         assertEquals("javascript:window.__sg_setSpeed(2.000000);", system.getLastLoadedUrl());
         assertEquals("javascript:window.__sg_setSpeed(2.000000);", x5.getLastLoadedUrl());
     }

@@ -401,7 +401,7 @@ public class DaldaRaSdkManager implements BREventListener {
             BRSdkApi.getInstance().onExit();
         }
 
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 
     // ----------------------------------------------SDK平台监听----------------------------------------------
@@ -499,14 +499,8 @@ public class DaldaRaSdkManager implements BREventListener {
     @Override
     public void onLogoutFinished(BRSdkState brSdkState) {
 
-        // 待触发 - 登出
-        if (BRUtils.isNotEmpty(this.pendingLogoutListener)) {
-            if (brSdkState.isSuccess()) {
-                this.pendingLogoutListener.callBack(215, brSdkState.getMsg());
-            }
-        }
         // 调用 - 登出
-        else if (BRUtils.isNotEmpty(this.logoutListener)) {
+        if (BRUtils.isNotEmpty(this.logoutListener)) {
             if (brSdkState.isSuccess()) {
                 this.logoutListener.callBack(271, brSdkState.getMsg());
 
@@ -515,6 +509,12 @@ public class DaldaRaSdkManager implements BREventListener {
             }
 
             this.logoutListener = null;
+        }
+        // 待触发 - 登出
+        else if (BRUtils.isNotEmpty(this.pendingLogoutListener)) {
+            if (brSdkState.isSuccess()) {
+                this.pendingLogoutListener.callBack(215, brSdkState.getMsg());
+            }
         }
     }
 

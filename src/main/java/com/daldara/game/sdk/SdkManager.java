@@ -27,7 +27,7 @@ import org.json.JSONObject;
  * request of the same kind replaces the earlier listener.
  */
 public class SdkManager implements BREventListener {
-    private static SdkManager sdkManager;
+    private static volatile SdkManager sdkManager;
     private SDKCallBackListener onInit = null;
     private SDKCallBackListener onLogin = null;
     private SDKCallBackListener onUpRole = null;
@@ -270,8 +270,8 @@ public class SdkManager implements BREventListener {
                 BRSdkApi.getInstance().onExit();
             }
         }
-        // Always returns true, so the key counts as consumed even when no exit was started.
-        return true;
+        // Only the back key counts as consumed; other keys go on to the game.
+        return keyCode1 == KeyEvent.KEYCODE_BACK;
     }
 
     @Override
@@ -338,19 +338,20 @@ public class SdkManager implements BREventListener {
 
     @Override
     public void onLogoutFinished(BRSdkState brSdkState) {
-        // The listener from setOnLogoutListener takes precedence and hears only successes (215).
-        // The one from logoutSDK gets 271 or 272 and is cleared after its first result.
-        if (BRUtils.isNotEmpty(onLogout2)) {
-            if (brSdkState.isSuccess()) {
-                onLogout2.callBack(215, brSdkState.getMsg());
-            }
-        } else if (BRUtils.isNotEmpty(onLogout)) {
+        // The listener from a pending logoutSDK call takes precedence: it gets 271 or 272 and is
+        // cleared after its first result. The one from setOnLogoutListener hears only other
+        // successes (215).
+        if (BRUtils.isNotEmpty(onLogout)) {
             if (brSdkState.isSuccess()) {
                 onLogout.callBack(271, brSdkState.getMsg());
             } else {
                 onLogout.callBack(272, brSdkState.getMsg());
             }
             onLogout = null;
+        } else if (BRUtils.isNotEmpty(onLogout2)) {
+            if (brSdkState.isSuccess()) {
+                onLogout2.callBack(215, brSdkState.getMsg());
+            }
         }
     }
 

@@ -115,27 +115,25 @@ public class SdkManagerTest {
     }
 
     @Test
-    public void logoutListenerIsClearedAndTheGlobalOneTakesPrecedence() throws Exception {
+    public void logoutAnswersItsCallerOnceThenTheGlobalListenerHearsOtherLogouts() throws Exception {
         Recorder logout = new Recorder();
-        SdkManager.defaultSDK().logoutSDK(activity, logout);
-        BRSdkApi.getInstance().onLogout();
-        assertEquals(1, logout.results.size());
-        assertTrue(logout.last().startsWith("271 "));
-
         Recorder global = new Recorder();
         SdkManager.defaultSDK().setOnLogoutListener(global);
         SdkManager.defaultSDK().logoutSDK(activity, logout);
+        assertEquals(1, logout.results.size());
+        assertTrue(logout.last().startsWith("271 "));
+        BRSdkApi.getInstance().onLogout();
         assertEquals(1, logout.results.size());
         assertTrue(global.last().startsWith("215 "));
     }
 
     @Test
-    public void exitGameTakesANullEventAsBackAndAlwaysConsumes() {
+    public void exitGameTakesANullEventAsBackAndConsumesOnlyBack() {
         Recorder exit = new Recorder();
         assertTrue(SdkManager.defaultSDK().exitGame(activity, 0, null, exit));
         assertTrue(exit.last().startsWith("241 "));
         KeyEvent volume = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP);
-        assertTrue(SdkManager.defaultSDK().exitGame(activity, KeyEvent.KEYCODE_VOLUME_UP, volume, exit));
+        assertFalse(SdkManager.defaultSDK().exitGame(activity, KeyEvent.KEYCODE_VOLUME_UP, volume, exit));
         assertEquals(1, exit.results.size());
     }
 

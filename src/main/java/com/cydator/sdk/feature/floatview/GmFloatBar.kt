@@ -76,7 +76,6 @@ class GmFloatBar : LinearLayout {
             configBean.isSaved = false
             configBean.isVerify = false
             configBean.savedName = ""
-            GmFloatManager.showBoxView(view.context as Activity, false, listener)
 
             // The touch blocker sits in the Activity decor view, not in this window, so it must be
             // detached separately.
@@ -88,9 +87,8 @@ class GmFloatBar : LinearLayout {
             view.windowManager.removeViewImmediate(view)
             // 清理Activity引用
             activityRef?.let {
-                // The !! throws if the Activity has already been collected by the time the bar is
-                // dismissed.
-                val activityName = it.get()!!.javaClass.name
+                // The bar's own Activity: the shared reference may by now name another bar's.
+                val activityName = view.context.javaClass.name
                 GmFloatManager.floatBars.remove(activityName)
                 if (restoreOnRemove) {
                     GmFloatManager.showBoxView(view.context as Activity, false, listener)

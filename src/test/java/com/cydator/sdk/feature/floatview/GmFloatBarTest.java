@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.ListActivity;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -18,6 +19,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.cydator.floating.GmFloatManager;
 import com.cydator.linker.GmClickSimulator;
@@ -230,5 +232,22 @@ public class GmFloatBarTest {
         idle(Duration.ofSeconds(1));
         assertNull(box.getParent());
         assertNotNull(GmFloatManager.INSTANCE.getFloatBars().get(Activity.class.getName()));
+    }
+
+    @Test
+    public void dismissingABarDropsOnlyItsOwnEntryAndKeepsItsRestoreFlag() {
+        Activity other = Robolectric.buildActivity(ListActivity.class).setup().get();
+        GmFloatBar second = GmFloatBar.Companion.createAndShow(other, null, false, null);
+        idle(Duration.ofSeconds(1));
+        GmFloatBar.Companion.dismiss(bar, config);
+        assertNull(GmFloatManager.INSTANCE.getFloatBars().get(Activity.class.getName()));
+        assertSame(second, GmFloatManager.INSTANCE.getFloatBars().get(ListActivity.class.getName()));
+
+        GmFloatBar.Companion.dismiss(second, GmLinkerConfigProvider.INSTANCE.getConfig(other));
+        ViewGroup decor = (ViewGroup) other.getWindow().getDecorView();
+        for (int i = 0; i < decor.getChildCount(); i++) {
+            View child = decor.getChildAt(i);
+            assertFalse(child instanceof TextView && "连点".contentEquals(((TextView) child).getText()));
+        }
     }
 }
