@@ -45,6 +45,8 @@ public class CalendarReminderUtils {
     private static final String CALENDER_REMINDER_URL = "content://com.android.calendar/reminders";
     //申请权限
     private static String[] PERMISSION_LIST = new String[]{};
+    //日历事件的读写权限
+    private static final String[] CALENDAR_PERMISSION_LIST = new String[]{Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR};
 
     /**
      * 检查和添加日历账户
@@ -138,7 +140,7 @@ public class CalendarReminderUtils {
         if (context == null) {
             return 0;
         }
-        if (!XXPermissions.isGranted(context, PERMISSION_LIST)) {
+        if (!XXPermissions.isGranted(context, CALENDAR_PERMISSION_LIST)) {
             return 0;
         }
         int checkAndAddCalendarAccount = checkAndAddCalendarAccount(context);
@@ -196,7 +198,7 @@ public class CalendarReminderUtils {
         if (context == null || evendId <= 0) {
             return false;
         }
-        if (!XXPermissions.isGranted(context, PERMISSION_LIST)) {
+        if (!XXPermissions.isGranted(context, CALENDAR_PERMISSION_LIST)) {
             return false;
         }
         Uri uri = ContentUris.withAppendedId(Uri.parse(CALENDER_EVENT_URL), evendId);
@@ -222,23 +224,25 @@ public class CalendarReminderUtils {
         if (context == null || eventId <= 0) {
             return;
         }
-        if (!XXPermissions.isGranted(context, PERMISSION_LIST)) {
+        if (!XXPermissions.isGranted(context, CALENDAR_PERMISSION_LIST)) {
             return;
         }
 
-        if (!checkCalendarEvent(context, eventId)) {
-            return;
-        }
         ArrayList<CalendarReminderInfo> saveCalendarId = (ArrayList<CalendarReminderInfo>) SPUtils.getSharedObjectData(context, "sp_key_calendar_from");
         if (saveCalendarId != null) {
             for (int i = 0; i < saveCalendarId.size(); i++) {
                 if (saveCalendarId.get(i).getEventid() == eventId) {
-                    saveCalendarId.remove(i);
+                    saveCalendarId.remove(i--);
                 }
             }
         }
 
         SPUtils.setSharedObjectData(context, "sp_key_calendar_from", saveCalendarId);
+
+        // 日历中已没有的事件只清除存储的记录
+        if (!checkCalendarEvent(context, eventId)) {
+            return;
+        }
 
         try {
             Uri uri = ContentUris.withAppendedId(Uri.parse(CALENDER_EVENT_URL), eventId);
@@ -287,7 +291,7 @@ public class CalendarReminderUtils {
         if (context == null || eventId <= 0) {
             return;
         }
-        if (!XXPermissions.isGranted(context, PERMISSION_LIST)) {
+        if (!XXPermissions.isGranted(context, CALENDAR_PERMISSION_LIST)) {
             return;
         }
 
@@ -316,7 +320,7 @@ public class CalendarReminderUtils {
                 PERMISSION_LIST = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
                 break;
             case "日历":
-                PERMISSION_LIST = new String[]{Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR};
+                PERMISSION_LIST = CALENDAR_PERMISSION_LIST;
 
                 break;
 

@@ -2,10 +2,13 @@ package com.raldeto.maiysdk.util;
 
 import android.app.DownloadManager;
 import android.content.Context;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Environment;
+import android.text.TextUtils;
 
+import com.raldeto.maiysdk.bean.GameBoxBean;
 import com.raldeto.maiysdk.net.DataUtil;
 
 import java.io.File;
@@ -13,8 +16,8 @@ import java.io.File;
 public class InstallGameBoxUtil {
 
     public static boolean isInstalledGameBox(Context context) {
-        String packName = DataUtil.getGameBox(context).getPackageName();
-        return isAppInstalled(context, packName);
+        GameBoxBean gameBox = DataUtil.getGameBox(context);
+        return null != gameBox && isAppInstalled(context, gameBox.getPackageName());
     }
 
     /*判断app是否安装*/
@@ -58,19 +61,21 @@ public class InstallGameBoxUtil {
                 apkName = "default.apk";
                 break;
         }
-        // 已下载过则直接安装，否则先下载
-        file = new File(Environment.getExternalStoragePublicDirectory(
-                Environment.DIRECTORY_DOWNLOADS), apkName);
-        if (file.exists()) {
+        // 本应用目录中已下载过盒子当前版本的完整安装包则直接安装，否则重新下载
+        file = new File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), apkName);
+        PackageInfo archive = file.exists() ? context.getPackageManager().getPackageArchiveInfo(file.getPath(), 0) : null;
+        GameBoxBean gameBox = DataUtil.getGameBox(context);
+        if (null != archive && archive.packageName.equals(gameBox.getPackageName()) && TextUtils.equals(archive.versionName, gameBox.getVersion())) {
             FileUtil.installApk(context, file);
         } else {
+            file.delete();
             startDownload(context, apkName, url);
         }
     }
 
     private static void startDownload(Context context, String name, String url) {
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
-        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, name);
+        request.setDestinationInExternalFilesDir(context, Environment.DIRECTORY_DOWNLOADS, name);
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
         DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
         if (downloadManager != null) {

@@ -19,6 +19,8 @@ public class UploadEventUtil {
 
     static Context mContext;
     static UploadEventUtil instance = null;
+    // 一批正在上传时，新的点只保存，等这批有结果后再一起上传
+    private boolean uploading = false;
     public static UploadEventUtil getInstance(Context context) {
         // Every call replaces mContext, so all later storage and upload calls use the context
         // passed most recently.
@@ -67,7 +69,7 @@ public class UploadEventUtil {
             SPUtils.setSharedObjectData(mContext, SP_KEY_EVENT_DAT, datas);
 
             //满10个点后上传
-            if (num < 10) {
+            if (num < 10 || uploading) {
                 Log.e("uploadEvents", "" + eventBean.getEvent_id());
                 return;
             }
@@ -82,17 +84,22 @@ public class UploadEventUtil {
             eventMainBean.setEvents(datas);
             Gson gson = new Gson();
             String params = gson.toJson(eventMainBean);
+            final int sent = datas.size();
+            uploading = true;
             DataRequestUtil.getInstance(mContext).uploadEvents(mContext, params, new OnCallBackListener() {
                 @Override
                 public void callBack(Object object) {
+                    uploading = false;
                     String result = (String)object;
-                    // Only an empty-string result counts as success, and only then are the count
-                    // and list reset. Any other result keeps the events, so the next call resends
-                    // them plus the new one.
+                    // Only an empty-string result counts as success, and only then are the sent
+                    // events dropped. Any other result keeps the events, so the next call resends
+                    // them plus the new ones.
                     if ("".equals(result)) {
-                        SPUtils.setSharedIntData(mContext, SP_KEY_EVENT_NUM, 0);
-                        //清理列表，准备下一批上传
-                        SPUtils.setSharedObjectData(mContext, SP_KEY_EVENT_DAT, new ArrayList<UploadEventBean>());
+                        //清理已上传的这批，保留上传期间新增的点，准备下一批上传
+                        List<UploadEventBean> left = (List<UploadEventBean>) SPUtils.getSharedObjectData(mContext, SP_KEY_EVENT_DAT);
+                        left = new ArrayList<>(left.subList(sent, left.size()));
+                        SPUtils.setSharedIntData(mContext, SP_KEY_EVENT_NUM, left.size());
+                        SPUtils.setSharedObjectData(mContext, SP_KEY_EVENT_DAT, left);
                         Log.e("uploadEvents", "上传成功");
                     } else {
                         Log.e("uploadEvents", "上传失败 - " + result);

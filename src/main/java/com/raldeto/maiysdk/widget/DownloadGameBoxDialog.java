@@ -110,9 +110,11 @@ public class DownloadGameBoxDialog extends AlertDialog implements View.OnClickLi
 
     @Override
     public void onClick(View v) {
-        // These handlers use the gameBoxBean loaded in setData. The policy and permissions links
-        // open outside the dialog.
-        if (tv_policy.getId() == v.getId()) {
+        // These handlers use the gameBoxBean loaded in setData; without it the dialog only closes.
+        // The policy and permissions links open outside the dialog.
+        if (null == gameBoxBean) {
+            dismiss();
+        } else if (tv_policy.getId() == v.getId()) {
             jump(gameBoxBean.getPrivacyUrl());
         } else if (tv_limits.getId() == v.getId()) {
             jump(gameBoxBean.getAuthorityUrl());

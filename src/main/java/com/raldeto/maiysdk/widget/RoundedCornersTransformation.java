@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.graphics.Path;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
@@ -46,10 +47,12 @@ public class RoundedCornersTransformation extends BitmapTransformation {
         paint.setAntiAlias(true);
         paint.setShader(new BitmapShader(toTransform, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
 
-        // 先用左上角半径绘制整个圆角矩形
+        // 先绘制整个圆角矩形，每个角用各自的半径
         RectF rect = new RectF(0, 0, width, height);
-        // Base pass draws the whole image using the top-left radius at all four corners.
-        canvas.drawRoundRect(rect, topLeftRadius, topLeftRadius, paint);
+        Path path = new Path();
+        path.addRoundRect(rect, new float[]{topLeftRadius, topLeftRadius, topRightRadius, topRightRadius,
+                bottomRightRadius, bottomRightRadius, bottomLeftRadius, bottomLeftRadius}, Path.Direction.CW);
+        canvas.drawPath(path, paint);
 
         // 绘制四个角的圆角矩形
         if (topLeftRadius > 0) {

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Fragment;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
@@ -28,6 +29,7 @@ import com.raldeto.maiysdk.ui.fragment.MLHotGamesFragment;
 import com.raldeto.maiysdk.ui.fragment.MLMainActivityAndOpenServerFragment;
 import com.raldeto.maiysdk.ui.fragment.MLMainActivityFragment;
 import com.raldeto.maiysdk.ui.fragment.MLStrategyFragment;
+import com.raldeto.maiysdk.util.CalendarReminderUtils;
 import com.raldeto.maiysdk.util.ResourceUtil;
 import com.raldeto.maiysdk.util.layout.SmartRefreshLayout;
 
@@ -37,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -63,6 +66,17 @@ public class ActivityTabTest {
         tab.performClick();
         ShadowLooper.idleMainLooper();
         return tab;
+    }
+
+    @Test
+    public void aRecreatedTabPageKeepsOneOfEachSubPage() {
+        ActivityController<Activity> host = Robolectric.buildActivity(Activity.class).setup();
+        host.get().getFragmentManager().beginTransaction().add(android.R.id.content, new MLMainActivityAndOpenServerFragment()).commitNow();
+        ShadowLooper.idleMainLooper();
+        host.recreate();
+        ShadowLooper.idleMainLooper();
+        Fragment page = host.get().getFragmentManager().findFragmentById(android.R.id.content);
+        assertEquals(1, page.getChildFragmentManager().getFragments().size());
     }
 
     @Test
@@ -177,6 +191,8 @@ public class ActivityTabTest {
         remind.performClick();
         assertEquals("取消", remind.getText().toString());
         assertEquals(1, calendarEvents());
+        // Storage asked for elsewhere (the service dialog's save) leaves the calendar checks be.
+        CalendarReminderUtils.calendarPermission(panel.activity, "存储", "需要获取存储权限才能使用该功能", null);
         openings.getAdapter().notifyDataSetChanged();
         ShadowLooper.idleMainLooper();
         TextView cancel = row(openings, 1, "kf_hint_btn");

@@ -1,6 +1,7 @@
 package com.raldeto.maiysdk.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -15,6 +16,7 @@ import android.webkit.ValueCallback;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -121,6 +123,7 @@ public class CommunicationTest {
         MLChatTeamWebViewFragment chat = openChat();
         WebView web = Panel.view(chat, "wv_view");
         assertEquals("https://sdk.platform.example/chat?tid=1001", shadowOf(web).getLastLoadedUrl());
+        assertNotNull(((ProgressBar) Panel.view(chat, "parentPanel")).getIndeterminateDrawable());
         TextView top = Panel.view(chat, "tv_top");
         assertEquals("周末双倍经验", top.getText().toString());
         assertEquals(View.GONE, top.getVisibility());

@@ -32,7 +32,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -90,8 +89,6 @@ public class JumpGameBoxUtilTest {
 
     @Test
     public void boxNotInstalledOffersItsDownload() throws Exception {
-        // As on a device, the public Downloads folder lies in external storage.
-        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getParentFile().toPath());
         JumpGameBoxUtil.jumpGameBox(activity, "game_details", box.getPackageName() + ".GameDetailActivity", null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof DownloadGameBoxDialog);
@@ -105,13 +102,38 @@ public class JumpGameBoxUtilTest {
         ShadowDownloadManager.ShadowRequest request = shadowOf(downloads.getRequest(0));
         assertEquals(box.getGenreValue(), request.getUri().toString());
 
-        // Once downloaded, the same tap installs the APK.
         File apk = new File(request.getDestination().getPath());
+        assertEquals(activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), apk.getParentFile());
+
+        // A file there that is not the box's current package is downloaded again.
         apk.getParentFile().mkdirs();
         apk.createNewFile();
+        PackageInfo archive = new PackageInfo();
+        archive.packageName = box.getPackageName();
+        archive.versionName = "0.9.0";
+        shadowOf(activity.getPackageManager()).setPackageArchiveInfo(apk.getPath(), archive);
+        JumpGameBoxUtil.jumpGameBox(activity, "game_details", "", null);
+        view(ShadowDialog.getLatestDialog(), "tv_download").performClick();
+        assertEquals(2, downloads.getRequestCount());
+        assertFalse(apk.exists());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        // Once the current version is downloaded, the same tap installs the APK.
+        apk.createNewFile();
+        archive.versionName = box.getVersion();
         JumpGameBoxUtil.jumpGameBox(activity, "game_details", "", null);
         view(ShadowDialog.getLatestDialog(), "tv_download").performClick();
         assertEquals("application/vnd.android.package-archive", shadowOf(activity).getNextStartedActivity().getType());
+    }
+
+    @Test
+    public void withoutBoxDataTheDownloadDialogOnlyCloses() {
+        SPUtils.setSharedObjectData(activity, DataUtil.SP_KEY_GAME_BOX, null);
+        JumpGameBoxUtil.jumpGameBox(activity, "game_details", "", null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        view(dialog, "tv_download").performClick();
+        assertFalse(dialog.isShowing());
+        assertEquals(0, shadowOf((DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE)).getRequestCount());
     }
 
     @Test

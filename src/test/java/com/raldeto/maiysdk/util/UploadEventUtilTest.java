@@ -6,6 +6,7 @@ import android.content.Context;
 
 import com.google.gson.JsonArray;
 import com.raldeto.maiysdk.StandInServerRule;
+import com.raldeto.maiysdk.bean.UploadEventBean;
 import com.raldeto.maiysdk.net.SPUtils;
 
 import org.junit.Rule;
@@ -31,10 +32,14 @@ public class UploadEventUtilTest {
         assertEquals(9, SPUtils.getSharedIntData(context, UploadEventUtil.SP_KEY_EVENT_NUM));
 
         UploadEventUtil.getInstance(context).createEvents("E-1-9");
-        StandInServerRule.await(() -> SPUtils.getSharedIntData(context, UploadEventUtil.SP_KEY_EVENT_NUM) == 0);
+        // Events that come while the batch is on its way wait for the next one.
+        UploadEventUtil.getInstance(context).createEvents("E-1-10");
+        UploadEventUtil.getInstance(context).createEvents("E-1-11");
+        StandInServerRule.await(() -> SPUtils.getSharedIntData(context, UploadEventUtil.SP_KEY_EVENT_NUM) == 2);
 
         assertEquals(10, received.size());
         assertEquals("E-1-9", received.get(9).getAsJsonObject().get("event_id").getAsString());
-        assertEquals(List.of(), SPUtils.getSharedObjectData(context, UploadEventUtil.SP_KEY_EVENT_DAT));
+        List<UploadEventBean> left = (List<UploadEventBean>) SPUtils.getSharedObjectData(context, UploadEventUtil.SP_KEY_EVENT_DAT);
+        assertEquals("E-1-11", left.get(1).getEvent_id());
     }
 }

@@ -43,16 +43,17 @@ public class HelperWidgetsTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void roundedCornersClearTheCornersAndKeepTheMiddle() {
+    public void roundedCornersClearEachCornerByItsOwnRadiusAndKeepTheMiddle() {
         Bitmap source = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
         source.eraseColor(Color.RED);
-        Resource<Bitmap> rounded = new RoundedCornersTransformation(10, 10, 10, 10)
+        Resource<Bitmap> rounded = new RoundedCornersTransformation(10, 0, 10, 0)
                 .transform(activity, BitmapResource.obtain(source, Glide.get(activity).getBitmapPool()), 40, 40);
 
         Bitmap result = rounded.get();
-        for (int[] corner : new int[][]{{0, 0}, {39, 0}, {0, 39}, {39, 39}}) {
-            assertEquals(0, Color.alpha(result.getPixel(corner[0], corner[1])));
-        }
+        assertEquals(0, Color.alpha(result.getPixel(0, 0)));
+        assertEquals(0, Color.alpha(result.getPixel(0, 39)));
+        assertEquals(Color.RED, result.getPixel(39, 0));
+        assertEquals(Color.RED, result.getPixel(39, 39));
         assertEquals(Color.RED, result.getPixel(20, 20));
         assertEquals(Color.RED, result.getPixel(20, 0));
     }

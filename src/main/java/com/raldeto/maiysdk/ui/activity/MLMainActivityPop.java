@@ -350,7 +350,6 @@ public class MLMainActivityPop extends FullScreenPopupView implements View.OnCli
                     transaction.add(ResourceUtil.getId(activity, "fl"), mlMainCommunicationFragment);
                     mListFragment.add(mlMainCommunicationFragment);
                 } else {
-                    mListFragment.add(mlMainCommunicationFragment);
                     mlMainCommunicationFragment.sadasdasd(false);
                     transaction.show(mlMainCommunicationFragment);
                     mListFragment.remove(mlMainCommunicationFragment);
@@ -545,9 +544,9 @@ public class MLMainActivityPop extends FullScreenPopupView implements View.OnCli
         /*隐藏最上层*/
         transaction.hide(mListFragment.get(mListFragment.size() - 1));
         /*获取次层级fragment，并显示*/
-        transaction.show(mListFragment.get(mListFragment.size() - 2)).commit();
+        transaction.show(mListFragment.get(mListFragment.size() - 2));
         /*移除最上层*/
-        transaction.remove(mListFragment.get(mListFragment.size() - 1));
+        transaction.remove(mListFragment.get(mListFragment.size() - 1)).commit();
         // size() - 1 is an int, so this calls remove(int), which removes by index.
         mListFragment.remove(mListFragment.size() - 1);
 

@@ -12,7 +12,9 @@ import com.raldeto.maiysdk.util.OnNoDoubleClickListener;
 import com.raldeto.maiysdk.util.ResourceUtil;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Adapter for the guide list. It keeps its own modelList alongside the base class's data, so
@@ -20,6 +22,7 @@ import java.util.List;
  */
 public class GuideAdapter extends BaseAdapter {
     private List<GuideInfo.GuideListBean> modelList = new ArrayList<>();
+    private Set<GuideInfo.GuideListBean> expanded = new HashSet<>();
 
     public GuideAdapter(Context context) {
         super(context);
@@ -87,6 +90,10 @@ public class GuideAdapter extends BaseAdapter {
         holder.index_text.setText((position + 1) + ".");
         holder.guide_name.setText(model.getGuide_title());
         holder.guide_content.setText(model.getGuide_content());
+        // 复用的行按条目自己的展开状态重设
+        boolean open = expanded.contains(model);
+        holder.ll_neirong.setVisibility(open ? View.VISIBLE : View.GONE);
+        holder.arrow_icon.setImageResource(ResourceUtil.getMipapId(mContext, open ? "bottom_icon" : "right_cion"));
 
         // The anonymous listener needs an effectively final reference, and holder is assigned in
         // two branches.
@@ -95,12 +102,14 @@ public class GuideAdapter extends BaseAdapter {
 
             @Override
             protected void onNoDoubleClick(View v) {
-                // The expanded state is read from and written to the row's view only. modelList
-                // holds no per-item flag, so the state stays with whichever view is reused.
+                // The expanded state is kept per item in expanded, so a reused view is reset
+                // from it on the next bind.
                 if (finalHolder.ll_neirong.getVisibility() == View.GONE) {
+                    expanded.add(model);
                     finalHolder.ll_neirong.setVisibility(View.VISIBLE);
                     finalHolder.arrow_icon.setImageResource(ResourceUtil.getMipapId(mContext, "bottom_icon"));
                 } else {
+                    expanded.remove(model);
                     finalHolder.ll_neirong.setVisibility(View.GONE);
                     finalHolder.arrow_icon.setImageResource(ResourceUtil.getMipapId(mContext, "right_cion"));
                 }

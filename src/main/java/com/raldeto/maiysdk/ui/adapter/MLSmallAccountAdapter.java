@@ -135,6 +135,7 @@ public class MLSmallAccountAdapter extends BaseAdapter {
             }
         }else{
             holder.tv_kh.setText("出售中");
+            holder.ll_qh.setVisibility(View.GONE);
             holder.ll_dqdl.setVisibility(View.VISIBLE);
             holder.ll_default.setBackground(mContext.getResources().getDrawable(ResourceUtil.getDrawableId(mContext, "ml_botton_yuan_default")));
 

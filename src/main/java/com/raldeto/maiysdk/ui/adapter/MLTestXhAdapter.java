@@ -55,10 +55,9 @@ public class MLTestXhAdapter extends BaseAdapter {
     }
 
     public void addData(List<MLTestBean.TestxhList> data) {
-        // clearData empties the list currently held, which is the caller's earlier list. If the
-        // same list is passed again, it is emptied before being assigned and no rows show.
+        // The adapter holds its own copy, so clearData never empties the caller's list.
         clearData();
-        this.mDatas = data;
+        this.mDatas = new ArrayList<>(data);
         notifyDataSetChanged();
     }
 

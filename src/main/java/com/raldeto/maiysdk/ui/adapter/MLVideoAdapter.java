@@ -81,6 +81,8 @@ public class MLVideoAdapter extends RecyclerView.Adapter<MLVideoAdapter.ViewHold
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .centerCrop()
                     .into(relQuickViewHolder.img);
+        } else {
+            Glide.with(mContext).clear(relQuickViewHolder.img);
         }
         relQuickViewHolder.tv_name.setText(data.getName());
         // File.lastModified returns epoch milliseconds, or 0 if the file no longer exists.

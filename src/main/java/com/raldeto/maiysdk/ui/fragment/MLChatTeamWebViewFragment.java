@@ -3,6 +3,7 @@ package com.raldeto.maiysdk.ui.fragment;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.graphics.Rect;
@@ -221,7 +222,9 @@ public class MLChatTeamWebViewFragment extends BasesFragment {
     private static final int CHOOSE_REQUEST_CODE = 0x9001;
     private ProgressBar parentPanel;
     public void aaa() {
-        wv_view.setWebContentsDebuggingEnabled(true);
+        // 网页调试只在可调试的构建中打开
+        boolean debuggable = 0 != (mContext.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE);
+        wv_view.setWebContentsDebuggingEnabled(debuggable);
         wv_view.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
 
@@ -229,7 +232,7 @@ public class MLChatTeamWebViewFragment extends BasesFragment {
             ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                     1);
         }
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled(debuggable);
         WebSettings webSettings = wv_view.getSettings();
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         webSettings.setJavaScriptEnabled(true);
@@ -388,6 +391,9 @@ public class MLChatTeamWebViewFragment extends BasesFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (wv_view != null) {
+            wv_view.destroy();
+        }
         wv_view = null;
         teamBulletinInfo = null;
         tv_top = null;

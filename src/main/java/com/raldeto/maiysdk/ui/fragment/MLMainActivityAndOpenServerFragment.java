@@ -59,6 +59,15 @@ public class MLMainActivityAndOpenServerFragment extends Fragment implements Vie
         tv_hot = rootView.findViewById(ResourceUtil.getId(getActivity(), "tv_hot"));
         // Must be set before checkNav, because setTabSelection uses it.
         childFragmentManager = getChildFragmentManager();
+        // 系统重建时子页面已由childFragmentManager恢复：按tag取回，不再重复添加
+        mlMainActivityFragment = (MLMainActivityFragment) childFragmentManager.findFragmentByTag("0");
+        mlChangeGameRuleFragment = (MLChangeGameRuleFragment) childFragmentManager.findFragmentByTag("1");
+        mlHotGamesFragment = (MLHotGamesFragment) childFragmentManager.findFragmentByTag("2");
+        for (Fragment restored : new Fragment[]{mlMainActivityFragment, mlChangeGameRuleFragment, mlHotGamesFragment}) {
+            if (restored != null && !mListFragment.contains(restored)) {
+                mListFragment.add(restored);
+            }
+        }
         checkNav(0);
     }
 
@@ -80,7 +89,7 @@ public class MLMainActivityAndOpenServerFragment extends Fragment implements Vie
             case 0:
                 if (mlMainActivityFragment == null) {
                     mlMainActivityFragment = new MLMainActivityFragment();
-                    transaction.add(ResourceUtil.getId(getActivity(), "fl_frame"), mlMainActivityFragment);
+                    transaction.add(ResourceUtil.getId(getActivity(), "fl_frame"), mlMainActivityFragment, "0");
                     mListFragment.add(mlMainActivityFragment);
                 } else {
                     transaction.show(mlMainActivityFragment);
@@ -91,7 +100,7 @@ public class MLMainActivityAndOpenServerFragment extends Fragment implements Vie
             case 1:
                 if (mlChangeGameRuleFragment == null) {
                     mlChangeGameRuleFragment = new MLChangeGameRuleFragment();
-                    transaction.add(ResourceUtil.getId(getActivity(), "fl_frame"), mlChangeGameRuleFragment);
+                    transaction.add(ResourceUtil.getId(getActivity(), "fl_frame"), mlChangeGameRuleFragment, "1");
                     mListFragment.add(mlChangeGameRuleFragment);
                 } else {
                     transaction.show(mlChangeGameRuleFragment);
@@ -102,7 +111,7 @@ public class MLMainActivityAndOpenServerFragment extends Fragment implements Vie
             case 2:
                 if (mlHotGamesFragment == null) {
                     mlHotGamesFragment = new MLHotGamesFragment();
-                    transaction.add(ResourceUtil.getId(getActivity(), "fl_frame"), mlHotGamesFragment);
+                    transaction.add(ResourceUtil.getId(getActivity(), "fl_frame"), mlHotGamesFragment, "2");
                     mListFragment.add(mlHotGamesFragment);
                 } else {
                     transaction.show(mlHotGamesFragment);

@@ -179,7 +179,9 @@ public class MLMessageFragment extends BasesFragment<MLMessagePresenter> impleme
                 ll_noData.setVisibility(View.GONE);
             }
         }
-        mlMessageAdapter.addData(messageInfos.getList());
+        if (messageInfos != null) {
+            mlMessageAdapter.addData(messageInfos.getList());
+        }
     }
 
     @Override

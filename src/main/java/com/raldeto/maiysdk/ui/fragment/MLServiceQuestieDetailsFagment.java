@@ -110,7 +110,7 @@ public class MLServiceQuestieDetailsFagment extends BasesFragment implements Vie
         getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED ,WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
         WebSettings webSettings=webView.getSettings();
         //设置WebView属性，能够执行Javascript脚本
-        webSettings.setDefaultTextEncodingName("UTF -8");
+        webSettings.setDefaultTextEncodingName("UTF-8");
         webSettings.setSavePassword(false);
         webSettings.setSaveFormData(false);
         webSettings.setJavaScriptEnabled(true);
@@ -210,6 +210,9 @@ public class MLServiceQuestieDetailsFagment extends BasesFragment implements Vie
 
         tv_title = null;
         img_back = null;
+        if (webView != null) {
+            webView.destroy();
+        }
         webView=null;
 
         mlServiceActivity=null;

@@ -143,11 +143,11 @@ public class MLStrategyFragment extends BasesFragment<MLActivityPresenter> imple
                 ImageLoaderUtils.displayRoundNoCrop(mContext, img_banner, activityListBean.getBanner().getIcon(), ResourceUtil.getMipapId(mContext, "ml_ic_zhan_banner"));
                 img_banner.setVisibility(View.VISIBLE);
             }
-            if (activityListBean.getList().size() == 0 || activityListBean.getList() == null || "0".equals((activityListBean.getPagination().getTotalCount()))) {
+            // Page 1 replaces the current rows, even with none. Later pages are appended.
+            if (page.page == 1) strategyAdapter.clearData();
+            if (activityListBean.getList() == null || activityListBean.getList().size() == 0 || "0".equals((activityListBean.getPagination().getTotalCount()))) {
                 ll_noData.setVisibility(View.VISIBLE);
             } else {
-                // Page 1 replaces the current rows. Later pages are appended.
-                if (page.page == 1) strategyAdapter.clearData();
                 strategyAdapter.addData(activityListBean.getList());
                 ll_noData.setVisibility(View.GONE);
             }

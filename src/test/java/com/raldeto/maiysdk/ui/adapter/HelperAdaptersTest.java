@@ -147,8 +147,12 @@ public class HelperAdaptersTest {
     @Test
     public void testSubAccountsShowTheirFieldsAndCallBackThePosition() {
         MLTestXhAdapter adapter = new MLTestXhAdapter(activity, calls::add);
-        adapter.addData(new Gson().fromJson("[{\"id\":\"7\",\"serverName\":\"S1\",\"altUsername\":\"a1\"},{\"id\":\"8\",\"serverName\":\"S2\",\"altUsername\":\"a2\"}]",
-                new TypeToken<List<MLTestBean.TestxhList>>() {}.getType()));
+        List<MLTestBean.TestxhList> data = new Gson().fromJson("[{\"id\":\"7\",\"serverName\":\"S1\",\"altUsername\":\"a1\"},{\"id\":\"8\",\"serverName\":\"S2\",\"altUsername\":\"a2\"}]",
+                new TypeToken<List<MLTestBean.TestxhList>>() {}.getType());
+        adapter.addData(data);
+        // The same list given again keeps its rows, and the caller's list is left as it was.
+        adapter.addData(data);
+        assertEquals(2, data.size());
         ListView listView = new ListView(activity);
         listView.setAdapter(adapter);
         show(listView);

@@ -156,6 +156,16 @@ public class MLSmallAccountControlFragmentTest {
     }
 
     @Test
+    public void anAccountOnSaleShowsNoSwitchEvenInAReusedRow() throws Exception {
+        alts().get(1).getAsJsonObject().addProperty("status", 2);
+        open();
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals(View.VISIBLE, row.findViewById(Panel.id(list, "ll_qh")).getVisibility());
+        list.getAdapter().getView(1, row, list);
+        assertEquals(View.GONE, row.findViewById(Panel.id(list, "ll_qh")).getVisibility());
+    }
+
+    @Test
     public void switchingEntersTheSubAccountOnlyWhenTheGameListens() throws Exception {
         open();
         Constants.altUsername = "";

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -180,6 +181,13 @@ public class MLWelfareFragmentTest {
 
         row("lv", 0, "content_parent").performClick();
         ShadowLooper.idleMainLooper(); // the list lays out again, which sets each row's listener anew
+        assertTrue(row("lv", 0, "ll_neirong").isShown());
+
+        // A row's view reused for another item shows that item's own state.
+        ListView list = view("lv");
+        View reused = list.getAdapter().getView(1, list.getChildAt(0), list);
+        assertEquals(View.GONE, reused.findViewById(ResourceUtil.getId(activity, "ll_neirong")).getVisibility());
+        list.getAdapter().getView(0, reused, list);
         assertTrue(row("lv", 0, "ll_neirong").isShown());
 
         row("lv", 0, "content_parent").performClick();
