@@ -25,26 +25,23 @@ public class WebViewController {
 
     public void setSpeed(float speed) {
         WebSdkInitializer.init();
+        // each view, and each page it loads, needs the core script before the speed call
+        String source = "68c111b1e7df6b35ab768a2abacffc69";
+        String coreJs = ScriptProvider.getScript(source);
+        // the script is formatted with itself as its only argument
+        String injectedJs = String.format(coreJs, coreJs);
         for (WeakReference<View> ref : webViews) {
             View webView = ref.get();
             if (webView == null) continue;
             String js = String.format("javascript:%s", String.format(Locale.US, "window.__sg_setSpeed(%f);", speed));
             if (X5WebViewChecker.isX5WebView(webView)) {
                 WebView x5 = (WebView) webView;
-                // each view, and each page it loads, needs the core script before the speed call
-                String source = "68c111b1e7df6b35ab768a2abacffc69";
-                String coreJs = ScriptProvider.getScript(source);
-                // the script is formatted with itself as its only argument
-                String injectedJs = String.format(coreJs, coreJs);
                 Log.d("dqs", ">>>>>>>>>>>>>>>x5 setSpeed not inject");
                 speedInjected = true;
                 x5.evaluateJavascript(injectedJs, null);
                 x5.loadUrl(js);
             } else if (webView instanceof android.webkit.WebView) {
                 android.webkit.WebView sys = (android.webkit.WebView) webView;
-                String source = "68c111b1e7df6b35ab768a2abacffc69";
-                String coreJs = ScriptProvider.getScript(source);
-                String injectedJs = String.format(coreJs, coreJs);
                 Log.d("dqs", ">>>>>>>>>>>>>>>setSpeed not inject");
                 speedInjected = true;
                 sys.evaluateJavascript(injectedJs, null);
