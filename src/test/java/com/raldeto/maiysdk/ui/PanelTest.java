@@ -43,7 +43,8 @@ public class PanelTest {
     public void opensOnTheMineTabAndPrefetches() throws Exception {
         panel.open();
         MaiySDKManager manager = MaiySDKManager.getInstance(panel.activity);
-        StandInServerRule.await(() -> manager.gameStrategyBean != null && !DataUtil.getUnid(panel.activity).isEmpty());
+        StandInServerRule.await(() -> manager.gameStrategyBean != null && !DataUtil.getUnid(panel.activity).isEmpty()
+                && DataUtil.getGameBox(panel.activity) != null);
 
         assertTrue(panel.pop.isAttachedToWindow());
         assertTrue(manager.isOpen);
