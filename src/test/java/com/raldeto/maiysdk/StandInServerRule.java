@@ -6,6 +6,7 @@ import com.raldeto.server.StandInServer;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.function.BooleanSupplier;
@@ -26,6 +27,15 @@ public class StandInServerRule extends ExternalResource {
     @Override
     protected void after() {
         server.stop();
+    }
+
+    /** Runs call while the server answers every request with 404, until the SDK has logged its failure. */
+    public void failing(Runnable call) throws InterruptedException {
+        int failures = ShadowLog.getLogsForTag("RxSubscriber").size();
+        SPUtils.setSharedStringData(RuntimeEnvironment.getApplication(), DataUtil.SP_KEY_SERVER_URL, server.url() + "down/");
+        call.run();
+        await(() -> ShadowLog.getLogsForTag("RxSubscriber").size() > failures);
+        SPUtils.setSharedStringData(RuntimeEnvironment.getApplication(), DataUtil.SP_KEY_SERVER_URL, server.url());
     }
 
     /** Runs the main looper, where server replies reach the SDK, until done holds (at most 5 s). */

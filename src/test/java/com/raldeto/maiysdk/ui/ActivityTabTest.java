@@ -132,6 +132,9 @@ public class ActivityTabTest {
         StandInServerRule.await(() -> list.getCount() == 20);
         SmartRefreshLayout refresh = Panel.view(strategies, "srl");
 
+        server.failing(() -> refresh.autoLoadMore(0));
+        assertEquals(20, list.getCount());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         refresh.autoLoadMore(0);
         StandInServerRule.await(() -> list.getCount() == 25);
         assertEquals(25, list.getCount());

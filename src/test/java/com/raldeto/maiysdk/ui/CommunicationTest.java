@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.raldeto.maiysdk.Panel;
 import com.raldeto.maiysdk.StandInServerRule;
 import com.raldeto.maiysdk.net.DataUtil;
@@ -137,6 +138,23 @@ public class CommunicationTest {
         Uri image = Uri.parse("content://media/external/images/media/7");
         chat.onActivityResult(0x9001, Activity.RESULT_OK, new Intent().setData(image));
         assertEquals(image, picked[0][0]);
+    }
+
+    @Test
+    public void aTeamWithoutBulletinsOpensItsChat() throws Exception {
+        server.server.data.getAsJsonObject("getTeamInfo").getAsJsonObject("announcement").add("list", new JsonArray());
+        MLChatTeamWebViewFragment chat = openChat();
+        assertEquals("", ((TextView) Panel.view(chat, "tv_top")).getText().toString());
+    }
+
+    @Test
+    public void aClosedChatNoLongerSizesItsKeyboardSpace() throws Exception {
+        MLChatTeamWebViewFragment chat = openChat();
+        chat.getFragmentManager().beginTransaction().remove(chat).commitNow();
+        View window = panel.activity.getWindow().getDecorView();
+        window.layout(0, 0, window.getWidth(), window.getHeight() + 600);
+        window.getViewTreeObserver().dispatchOnGlobalLayout();
+        assertNull(panel.page(MLChatTeamWebViewFragment.class));
     }
 
     @Test

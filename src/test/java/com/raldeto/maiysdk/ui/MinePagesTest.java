@@ -116,6 +116,8 @@ public class MinePagesTest {
         RecyclerView list = messages();
         assertEquals(20, list.getAdapter().getItemCount());
         SmartRefreshLayout refresh = Panel.view(panel.page(MLMessageFragment.class), "srl");
+        server.failing(() -> refresh.autoLoadMore(0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         refresh.autoLoadMore(0);
         StandInServerRule.await(() -> list.getAdapter().getItemCount() == 25);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -129,7 +131,7 @@ public class MinePagesTest {
         }
         refresh.autoRefresh(0);
         View empty = Panel.view(panel.page(MLMessageFragment.class), "ll_noData");
-        StandInServerRule.await(() -> empty.getVisibility() == View.VISIBLE);
+        StandInServerRule.await(() -> list.getAdapter().getItemCount() == 0);
         assertEquals(View.VISIBLE, empty.getVisibility());
         assertEquals(0, list.getAdapter().getItemCount());
         assertEquals("暂无消息", text(panel.page(MLMessageFragment.class), "tv_noData"));
@@ -284,7 +286,10 @@ public class MinePagesTest {
         MLRechargeRecordFagment page = entry(4, MLRechargeRecordFagment.class);
         LinearLayout list = Panel.view(page, "ll_list");
         StandInServerRule.await(() -> list.getChildCount() == 20);
-        ((SmartRefreshLayout) Panel.view(page, "srl")).autoLoadMore(0);
+        SmartRefreshLayout refresh = Panel.view(page, "srl");
+        server.failing(() -> refresh.autoLoadMore(0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        refresh.autoLoadMore(0);
         StandInServerRule.await(() -> list.getChildCount() == 22);
         assertEquals(22, list.getChildCount());
 

@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.Surface;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -28,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDisplay;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
@@ -139,6 +142,26 @@ public class PanelTest {
         assertEquals(RelativeLayout.TRUE, params.getRule(RelativeLayout.ALIGN_PARENT_RIGHT));
         assertEquals(0, params.getRule(RelativeLayout.ALIGN_PARENT_LEFT));
         assertEquals(panel.view("ll").getId(), ((RelativeLayout.LayoutParams) panel.view("img_switch").getLayoutParams()).getRule(RelativeLayout.LEFT_OF));
+        BaseConstants.setPosition(false);
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    public void aClosedPanelStopsFollowingRotationsUntilShownAgain() {
+        BaseConstants.setPosition(false);
+        panel.open();
+        View right = panel.view("rv_navRight");
+        panel.pop.putAway(0, "");
+        BaseConstants.setPosition(true);
+        ShadowDisplay display = shadowOf(panel.activity.getWindowManager().getDefaultDisplay());
+        display.setRotation(Surface.ROTATION_90);
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.GONE, right.getVisibility());
+
+        panel.open();
+        display.setRotation(Surface.ROTATION_270);
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, right.getVisibility());
         BaseConstants.setPosition(false);
     }
 }

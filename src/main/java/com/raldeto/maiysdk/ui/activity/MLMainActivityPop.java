@@ -87,6 +87,9 @@ public class MLMainActivityPop extends FullScreenPopupView implements View.OnCli
      */
     int index = -1;
 
+    /** Follows rotations while the popup is shown: registered on showing, dropped on dismissal. */
+    DisplayManager.DisplayListener displayListener;
+
     public MLMainActivityPop(Activity act) {
         super(act);
         this.activity = act;
@@ -201,7 +204,7 @@ public class MLMainActivityPop extends FullScreenPopupView implements View.OnCli
 
         // Only rotations of 90 and 270 (landscape) re-apply the side layout. Rotations of 0 and
         // 180 are ignored. new Handler() delivers the callbacks on the creating thread's looper.
-        DisplayManager.DisplayListener displayListener = new DisplayManager.DisplayListener() {
+        displayListener = new DisplayManager.DisplayListener() {
             @Override
             public void onDisplayAdded(int displayId) {
 
@@ -230,6 +233,21 @@ public class MLMainActivityPop extends FullScreenPopupView implements View.OnCli
 
         DisplayManager displayManager = (DisplayManager) activity.getSystemService(Context.DISPLAY_SERVICE);
         displayManager.registerDisplayListener(displayListener, new Handler());
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // The first show registers the listener in initEvent(); a popup shown again registers it anew.
+        if (displayListener != null) {
+            ((DisplayManager) activity.getSystemService(Context.DISPLAY_SERVICE)).registerDisplayListener(displayListener, new Handler());
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        ((DisplayManager) activity.getSystemService(Context.DISPLAY_SERVICE)).unregisterDisplayListener(displayListener);
     }
 
     private void initNavLand() {

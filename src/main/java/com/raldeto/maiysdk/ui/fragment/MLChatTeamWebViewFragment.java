@@ -62,6 +62,8 @@ public class MLChatTeamWebViewFragment extends BasesFragment {
 
     String URLS;
     TextView tv_jianpan;
+    /** Sizes tv_jianpan to the keyboard; it listens on the Activity's window until onDestroy(). */
+    ViewTreeObserver.OnGlobalLayoutListener keyboardListener;
     @Override
     protected View instantiateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         rootView = layoutInflater.inflate(ResourceUtil.getLayoutId(getActivity(), "ml_chat_team_webview"), viewGroup, false);
@@ -76,7 +78,7 @@ public class MLChatTeamWebViewFragment extends BasesFragment {
         tv_jianpan = rootView.findViewById(ResourceUtil.getId(mContext,"tv_jianpan"));
         View rootViews = getActivity().getWindow().getDecorView();
         rootViews.getViewTreeObserver().addOnGlobalLayoutListener(
-                new ViewTreeObserver.OnGlobalLayoutListener() {
+                keyboardListener = new ViewTreeObserver.OnGlobalLayoutListener() {
                     private int mPreviousKeyboardHeight = -1;
 
                     @Override
@@ -112,7 +114,7 @@ public class MLChatTeamWebViewFragment extends BasesFragment {
         tv_jianpan = rootView.findViewById(ResourceUtil.getId(mContext,"tv_jianpan"));
         wv_view = rootView.findViewById(ResourceUtil.getId(mContext, "wv_view"));
         parentPanel = rootView.findViewById(ResourceUtil.getId(mContext, "parentPanel"));
-        if (teamBulletinInfo!=null){
+        if (teamBulletinInfo!=null && !teamBulletinInfo.getAnnouncement().getList().isEmpty()){
             tv_top.setText(teamBulletinInfo.getAnnouncement().getList().get(0).getTitle());
         }
         parentPanel.setIndeterminateDrawable(SetThemeColorUtil.getLoadingDrawable(mContext));
@@ -391,6 +393,7 @@ public class MLChatTeamWebViewFragment extends BasesFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        getActivity().getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(keyboardListener);
         if (wv_view != null) {
             wv_view.destroy();
         }

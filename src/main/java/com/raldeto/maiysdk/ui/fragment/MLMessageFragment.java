@@ -186,7 +186,9 @@ public class MLMessageFragment extends BasesFragment<MLMessagePresenter> impleme
 
     @Override
     public void getMessageListFail() {
-        // A failed load shows the empty view but leaves any listed items in the adapter.
+        // A failed load shows the empty view but leaves any listed items in the adapter. A failed
+        // load-more goes back a page, so the next one asks for the same page again.
+        if (page.page > 1) page.page--;
         ll_noData.setVisibility(View.VISIBLE);
     }
 

@@ -91,5 +91,7 @@ public class MLRechargeRecordFagment extends BasesFragment<MLRechargeRecordPrese
 
     @Override
     public void getRechargeRecordFail() {
+        // A failed load-more goes back a page, so the next one asks for the same page again.
+        if (page.page > 1) page.page--;
     }
 }

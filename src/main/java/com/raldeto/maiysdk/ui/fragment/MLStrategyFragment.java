@@ -157,6 +157,8 @@ public class MLStrategyFragment extends BasesFragment<MLActivityPresenter> imple
 
     @Override
     public void getGameActivityListFail() {
+        // A failed load-more goes back a page, so the next one asks for the same page again.
+        if (page.page > 1) page.page--;
         srl.finishRefresh(false);
     }
 
