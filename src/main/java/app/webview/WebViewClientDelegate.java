@@ -34,37 +34,37 @@ public class WebViewClientDelegate extends WebViewClient {
      * implementation is never called.
      */
     @Override
-    public void doUpdateVisitedHistory(WebView webView, String s, boolean b) {
+    public void doUpdateVisitedHistory(WebView webView, String url, boolean isReload) {
         if (delegate != null) {
-            delegate.doUpdateVisitedHistory(webView, s, b);
+            delegate.doUpdateVisitedHistory(webView, url, isReload);
         }
     }
 
     @Override
-    public void onFormResubmission(WebView webView, Message message, Message message1) {
+    public void onFormResubmission(WebView webView, Message dontResend, Message resend) {
         if (delegate != null) {
-            delegate.onFormResubmission(webView, message, message1);
+            delegate.onFormResubmission(webView, dontResend, resend);
         }
     }
 
     @Override
-    public void onLoadResource(WebView webView, String s) {
+    public void onLoadResource(WebView webView, String url) {
         if (delegate != null) {
-            delegate.onLoadResource(webView, s);
+            delegate.onLoadResource(webView, url);
         }
     }
 
     @Override
-    public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
+    public void onPageStarted(WebView webView, String url, Bitmap favicon) {
         if (delegate != null) {
-            delegate.onPageStarted(webView, s, bitmap);
+            delegate.onPageStarted(webView, url, favicon);
         }
     }
 
     @Override
-    public void onPageFinished(WebView webView, String s) {
+    public void onPageFinished(WebView webView, String url) {
         if (delegate != null) {
-            delegate.onPageFinished(webView, s);
+            delegate.onPageFinished(webView, url);
         }
     }
 
@@ -76,11 +76,11 @@ public class WebViewClientDelegate extends WebViewClient {
     }
 
     @Override
-    public void onPageCommitVisible(WebView webView, String s) {
+    public void onPageCommitVisible(WebView webView, String url) {
         // Below API 23 this callback is dropped: neither the delegate nor the superclass runs,
         // even when a delegate is set.
         if (delegate != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            delegate.onPageCommitVisible(webView, s);
+            delegate.onPageCommitVisible(webView, url);
         }
     }
 
@@ -93,9 +93,9 @@ public class WebViewClientDelegate extends WebViewClient {
 
     @Override
     @Deprecated
-    public void onReceivedError(WebView webView, int i, String s, String s1) {
+    public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
         if (delegate != null) {
-            delegate.onReceivedError(webView, i, s, s1);
+            delegate.onReceivedError(webView, errorCode, description, failingUrl);
         }
     }
 
@@ -109,9 +109,9 @@ public class WebViewClientDelegate extends WebViewClient {
     }
 
     @Override
-    public void onReceivedHttpAuthRequest(WebView webView, HttpAuthHandler httpAuthHandler, String s, String s1) {
+    public void onReceivedHttpAuthRequest(WebView webView, HttpAuthHandler httpAuthHandler, String host, String realm) {
         if (delegate != null) {
-            delegate.onReceivedHttpAuthRequest(webView, httpAuthHandler, s, s1);
+            delegate.onReceivedHttpAuthRequest(webView, httpAuthHandler, host, realm);
         }
     }
 
@@ -124,9 +124,9 @@ public class WebViewClientDelegate extends WebViewClient {
     }
 
     @Override
-    public void onReceivedLoginRequest(WebView webView, String s, String s1, String s2) {
+    public void onReceivedLoginRequest(WebView webView, String realm, String account, String args) {
         if (delegate != null) {
-            delegate.onReceivedLoginRequest(webView, s, s1, s2);
+            delegate.onReceivedLoginRequest(webView, realm, account, args);
         }
     }
 
@@ -138,17 +138,17 @@ public class WebViewClientDelegate extends WebViewClient {
     }
 
     @Override
-    public void onScaleChanged(WebView webView, float v, float v1) {
+    public void onScaleChanged(WebView webView, float oldScale, float newScale) {
         if (delegate != null) {
-            delegate.onScaleChanged(webView, v, v1);
+            delegate.onScaleChanged(webView, oldScale, newScale);
         }
     }
 
     @Override
     @Deprecated
-    public void onTooManyRedirects(WebView webView, Message message, Message message1) {
+    public void onTooManyRedirects(WebView webView, Message cancelMsg, Message continueMsg) {
         if (delegate != null) {
-            delegate.onTooManyRedirects(webView, message, message1);
+            delegate.onTooManyRedirects(webView, cancelMsg, continueMsg);
         }
     }
 
@@ -187,11 +187,11 @@ public class WebViewClientDelegate extends WebViewClient {
 
     @Override
     @Deprecated
-    public WebResourceResponse shouldInterceptRequest(WebView webView, String s) {
+    public WebResourceResponse shouldInterceptRequest(WebView webView, String url) {
         if (delegate != null) {
-            return delegate.shouldInterceptRequest(webView, s);
+            return delegate.shouldInterceptRequest(webView, url);
         }
-        return super.shouldInterceptRequest(webView, s);
+        return super.shouldInterceptRequest(webView, url);
     }
 
     @Override
@@ -213,11 +213,11 @@ public class WebViewClientDelegate extends WebViewClient {
     }
 
     @Override
-    public boolean shouldOverrideUrlLoading(WebView webView, String s) {
+    public boolean shouldOverrideUrlLoading(WebView webView, String url) {
         if (delegate != null) {
-            return delegate.shouldOverrideUrlLoading(webView, s);
+            return delegate.shouldOverrideUrlLoading(webView, url);
         }
-        return super.shouldOverrideUrlLoading(webView, s);
+        return super.shouldOverrideUrlLoading(webView, url);
     }
 
 }

@@ -26,8 +26,7 @@ public class WebViewController {
     public void setSpeed(float speed) {
         WebSdkInitializer.init();
         // each view, and each page it loads, needs the core script before the speed call
-        String source = "68c111b1e7df6b35ab768a2abacffc69";
-        String coreJs = ScriptProvider.getScript(source);
+        String coreJs = ScriptProvider.getScript("68c111b1e7df6b35ab768a2abacffc69");
         // the script is formatted with itself as its only argument
         String injectedJs = String.format(coreJs, coreJs);
         for (WeakReference<View> ref : webViews) {

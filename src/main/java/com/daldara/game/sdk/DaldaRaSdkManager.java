@@ -105,15 +105,15 @@ public class DaldaRaSdkManager implements BREventListener {
             Field[] fields = sdkDataObj.getClass().getDeclaredFields();
             for (Field field : fields) {
                 field.setAccessible(true);
-                Object obj = field.get(sdkDataObj);
-                if (obj instanceof BRHashMap) {
-                    if (((BRHashMap) obj).containsKey("Sign")) {
-                        this.signParams = (BRHashMap) obj;
-                    } else if (((BRHashMap) obj).containsKey("channelCode")) {
-                        this.channelParams = (BRHashMap) obj;
+                Object value = field.get(sdkDataObj);
+                if (value instanceof BRHashMap) {
+                    if (((BRHashMap) value).containsKey("Sign")) {
+                        this.signParams = (BRHashMap) value;
+                    } else if (((BRHashMap) value).containsKey("channelCode")) {
+                        this.channelParams = (BRHashMap) value;
                     }
 
-                    BRLogger.d("%s", obj);
+                    BRLogger.d("%s", value);
                 }
             }
         } catch (Throwable e) {

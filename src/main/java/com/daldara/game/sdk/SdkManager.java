@@ -33,7 +33,7 @@ public class SdkManager implements BREventListener {
     private SDKCallBackListener onUpRole = null;
     private SDKCallBackListener onPayment = null;
     private SDKCallBackListener onLogout = null;
-    private SDKCallBackListener onLogout2 = null;
+    private SDKCallBackListener onLogoutListener = null;
 
     private SDKCallBackListener onExit = null;
     private BRHashMap sdkMap = new BRHashMap();
@@ -69,16 +69,16 @@ public class SdkManager implements BREventListener {
 
             for (Field f : sdkData.getClass().getDeclaredFields()) {
                 f.setAccessible(true);
-                Object obj = f.get(sdkData);
-                if (obj instanceof BRHashMap) {
-                    if (((BRHashMap) obj).containsKey("Sign")) {
-                        sdkMap = (BRHashMap) obj;
-                    } else if (((BRHashMap) obj).containsKey("channelCode")) {
-                        envMap =(BRHashMap)obj;
+                Object value = f.get(sdkData);
+                if (value instanceof BRHashMap) {
+                    if (((BRHashMap) value).containsKey("Sign")) {
+                        sdkMap = (BRHashMap) value;
+                    } else if (((BRHashMap) value).containsKey("channelCode")) {
+                        envMap =(BRHashMap)value;
                     }
                     // 签名参数不写入日志
-                    if (obj != sdkMap) {
-                        BRLogger.d("%s", obj);
+                    if (value != sdkMap) {
+                        BRLogger.d("%s", value);
                     }
                 }
             }
@@ -253,7 +253,7 @@ public class SdkManager implements BREventListener {
      * 设置注销回调
      */
     public void setOnLogoutListener(SDKCallBackListener sdkCallBack) {
-        this.onLogout2 = sdkCallBack;
+        this.onLogoutListener = sdkCallBack;
     }
 
     /**
@@ -262,16 +262,16 @@ public class SdkManager implements BREventListener {
     public boolean exitGame(Activity activity, int keyCode, KeyEvent keyEvent, SDKCallBackListener sdkCallBack) {
         // A null event and a key code of 0 both count as a back-key press, so callers may pass
         // neither.
-        KeyEvent keyEvent1 = keyEvent != null ? keyEvent : new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
-        int keyCode1 = keyCode != 0 ? keyCode : KeyEvent.KEYCODE_BACK;
-        if (keyEvent1.getAction() == KeyEvent.ACTION_DOWN) {
-            if (keyCode1 == KeyEvent.KEYCODE_BACK) {
+        KeyEvent event = keyEvent != null ? keyEvent : new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        int code = keyCode != 0 ? keyCode : KeyEvent.KEYCODE_BACK;
+        if (event.getAction() == KeyEvent.ACTION_DOWN) {
+            if (code == KeyEvent.KEYCODE_BACK) {
                 this.onExit = sdkCallBack;
                 BRSdkApi.getInstance().onExit();
             }
         }
         // Only the back key counts as consumed; other keys go on to the game.
-        return keyCode1 == KeyEvent.KEYCODE_BACK;
+        return code == KeyEvent.KEYCODE_BACK;
     }
 
     @Override
@@ -348,9 +348,9 @@ public class SdkManager implements BREventListener {
                 onLogout.callBack(272, brSdkState.getMsg());
             }
             onLogout = null;
-        } else if (BRUtils.isNotEmpty(onLogout2)) {
+        } else if (BRUtils.isNotEmpty(onLogoutListener)) {
             if (brSdkState.isSuccess()) {
-                onLogout2.callBack(215, brSdkState.getMsg());
+                onLogoutListener.callBack(215, brSdkState.getMsg());
             }
         }
     }

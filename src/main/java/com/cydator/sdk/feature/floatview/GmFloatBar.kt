@@ -80,8 +80,7 @@ class GmFloatBar : LinearLayout {
             // The touch blocker sits in the Activity decor view, not in this window, so it must be
             // detached separately.
             if(view.touchBlocker.parent != null){
-                val parent = view.touchBlocker.parent
-                (parent as ViewGroup).removeView(view.touchBlocker)
+                (view.touchBlocker.parent as ViewGroup).removeView(view.touchBlocker)
             }
 
             view.windowManager.removeViewImmediate(view)
@@ -138,17 +137,17 @@ class GmFloatBar : LinearLayout {
             view.setExpanded(expanded = true)
             imgStartStop.setImageDrawable(GmUiUtils.getDrawable("gamehelper_icon_start"))
             configBean.playStatus = false
-            val apiSimulators = GmClickSimulator
+            val simulator = GmClickSimulator
             // The executor is shut down first, so no queued step starts while the individual tags
             // are being cancelled.
             GmClickSimulator.executor.shutdownNow()
             configBean.recordBeanList.forEach {
                 // type 4 records also own a second tag
-                if (it.type == 4) {
+                if (it.type == GmSpaceLinkerConfig.TYPE_SWIPE) {
                     GmSpotViewManager.getSwipeSpotView(it.tag)?.reset()
-                    apiSimulators.cancel(it.tag2)
+                    simulator.cancel(it.tag2)
                 }
-                apiSimulators.cancel(it.tag)
+                simulator.cancel(it.tag)
             }
 
             // Playback always restarts at normal speed: the index of the "1.0" entry, the
@@ -180,22 +179,22 @@ class GmFloatBar : LinearLayout {
                 configBean.recordBeanList.removeAt(configBean.ruleNumber - 1)
                 configBean.decreaseRuleNumber()
             } else {
-                GmUiUtils.showToast("当前暂无点位", 17)
+                GmUiUtils.showToast("当前暂无点位", Gravity.CENTER)
             }
         }
 
         fun isRecordChanged(view: GmFloatBar, configBean: GmSpaceLinkerConfig): Boolean {
-            val data = GmSpaceRuleSpUtils.getRuleById(configBean.savedId)
+            val savedRule = GmSpaceRuleSpUtils.getRuleById(configBean.savedId)
             // With no saved rule, an empty saved list or a different count, the plan counts as
             // changed without comparing fields.
-            if (data == null || data.list.isEmpty() || data.list.size != configBean.recordBeanList.size) {
+            if (savedRule == null || savedRule.list.isEmpty() || savedRule.list.size != configBean.recordBeanList.size) {
                 return true
             }
 
-            data.list.forEachIndexed { index, oldBean ->
+            savedRule.list.forEachIndexed { index, oldBean ->
                 val newBean = configBean.recordBeanList[index]
                 // Only the first differing field is logged, and the check stops at that record.
-                val isChanged = when {
+                val changeLog = when {
                     oldBean.type != newBean.type -> {
                         "checkLocationIsChange type $index"
                     }
@@ -223,8 +222,8 @@ class GmFloatBar : LinearLayout {
                     else -> ""
                 }
 
-                if (isChanged.isNotEmpty()) {
-                    GmLogger.log(isChanged)
+                if (changeLog.isNotEmpty()) {
+                    GmLogger.log(changeLog)
                     return true
                 }
             }
@@ -307,7 +306,7 @@ class GmFloatBar : LinearLayout {
      */
     private var interceptBlocked = true
     private var rateList = ArrayList<String>().apply { add("1.0") }
-    private val touchBlocker = view(context)
+    private val touchBlocker = createTouchBlocker(context)
 
     constructor(context: Context) : super(context) {
         attach(context)
@@ -363,10 +362,8 @@ class GmFloatBar : LinearLayout {
 
         // Calculate the screen width/height
         GmLifecycleUtils.getTopActivity()?.let { topActivity ->
-            val window = topActivity.window
-            window?.let {
-                val decorView = it.decorView
-                decorView?.let { view ->
+            topActivity.window?.let {
+                it.decorView?.let { view ->
                     screenMinSide = min(view.measuredWidth, view.measuredHeight)
                     screenMaxSide = max(view.measuredWidth, view.measuredHeight)
                 }
@@ -474,7 +471,7 @@ class GmFloatBar : LinearLayout {
         GmUiUtils.setClickListener(eye, GmFloatBarEyeClick(spaceLinkerConfig, this,eye))
     }
 
-    private fun view(context: Context): View {
+    private fun createTouchBlocker(context: Context): View {
         val view = View(context)
         // The blocker is neither clickable nor focusable, so it covers the decor view without
         // taking taps or focus.

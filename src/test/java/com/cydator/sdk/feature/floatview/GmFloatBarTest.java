@@ -57,7 +57,7 @@ public class GmFloatBarTest {
             taps.add(e.getActionMasked() + "@" + (int) e.getRawX() + "," + (int) e.getRawY());
             return true;
         });
-        activity.setContentView(game, new FrameLayout.LayoutParams(-1, -1));
+        activity.setContentView(game, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         bar = GmFloatBar.Companion.createAndShow(activity, null, true, null);
         idle(Duration.ofSeconds(1));
         config = GmLinkerConfigProvider.INSTANCE.getConfig(activity);
