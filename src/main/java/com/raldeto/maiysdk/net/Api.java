@@ -147,8 +147,7 @@ public class Api {
     }
 
     public static synchronized ApiService getDefault() {
-        Context context = getApplication();
-        String url = DataUtil.getServerUrl(context);
+        String url = DataUtil.getServerUrl(getApplication());
         if (service == null || !url.equals(serviceUrl)) {
             OkHttpClient client = new OkHttpClient.Builder()
                     .addInterceptor(new Interceptor() {

@@ -143,9 +143,9 @@ public class CalendarReminderUtils {
         if (!XXPermissions.isGranted(context, CALENDAR_PERMISSION_LIST)) {
             return 0;
         }
-        int checkAndAddCalendarAccount = checkAndAddCalendarAccount(context);
-        Log.e("aaaaaaaaaaaaaa", "addCalendarEvent checkAndAddCalendarAccount calId=" + checkAndAddCalendarAccount);
-        if (checkAndAddCalendarAccount < 0) {
+        int calendarId = checkAndAddCalendarAccount(context);
+        Log.e("aaaaaaaaaaaaaa", "addCalendarEvent checkAndAddCalendarAccount calId=" + calendarId);
+        if (calendarId < 0) {
             return 0;
         }
         String title = (String) eventData.get("title");
@@ -153,16 +153,15 @@ public class CalendarReminderUtils {
         long startMillis = 0;
         long endMillis = 0;
         Object startTime = eventData.get("start_time");
-        long ALERT_TIME = 0;
+        long alertMinutes = 0;
         if (startTime instanceof Long) {
             startMillis = (long) startTime;
-            long start_time2 = (long) startTime;
             // 距开始不足20分钟时不提前提醒
-            if ((start_time2 - System.currentTimeMillis()) < (1000 * 60 * 20)) {
-                ALERT_TIME = 0;
+            if (((long) startTime - System.currentTimeMillis()) < (1000 * 60 * 20)) {
+                alertMinutes = 0;
                 endMillis = startMillis;
             } else {
-                ALERT_TIME = 20;
+                alertMinutes = 20;
                 endMillis = startMillis + (1000 * 15);
             }
         }
@@ -171,7 +170,7 @@ public class CalendarReminderUtils {
         ContentValues event = new ContentValues();
         event.put(CalendarContract.Events.TITLE, title);
         event.put(CalendarContract.Events.DESCRIPTION, des);
-        event.put(CalendarContract.Events.CALENDAR_ID, checkAndAddCalendarAccount);
+        event.put(CalendarContract.Events.CALENDAR_ID, calendarId);
         event.put(CalendarContract.Events.DTSTART, startMillis);
         event.put(CalendarContract.Events.DTEND, endMillis);
         event.put(CalendarContract.Events.HAS_ALARM, 1);
@@ -184,24 +183,24 @@ public class CalendarReminderUtils {
 
         ContentValues reminderEvent = new ContentValues();
         reminderEvent.put(CalendarContract.Reminders.EVENT_ID, ContentUris.parseId(newEvent));
-        reminderEvent.put(CalendarContract.Reminders.MINUTES, ALERT_TIME);
+        reminderEvent.put(CalendarContract.Reminders.MINUTES, alertMinutes);
         reminderEvent.put(CalendarContract.Reminders.METHOD, CalendarContract.Reminders.METHOD_ALERT);
-        Uri insert2 = context.getContentResolver().insert(Uri.parse(CALENDER_REMINDER_URL), reminderEvent);
-        if (insert2 == null) {
+        Uri newReminder = context.getContentResolver().insert(Uri.parse(CALENDER_REMINDER_URL), reminderEvent);
+        if (newReminder == null) {
             Log.e("aaaaaaaaaaaaaa", "addCalendarEvent2 reminderEvent 添加日历事件失败直接返回");
         }
         Log.e("aaaaaaaaaaaaaa", "addCalendarEvent 事件id=" + Long.parseLong(newEvent.getLastPathSegment()));
         return Long.parseLong(newEvent.getLastPathSegment());
     }
 
-    public static boolean checkCalendarEvent(Context context, long evendId) {
-        if (context == null || evendId <= 0) {
+    public static boolean checkCalendarEvent(Context context, long eventId) {
+        if (context == null || eventId <= 0) {
             return false;
         }
         if (!XXPermissions.isGranted(context, CALENDAR_PERMISSION_LIST)) {
             return false;
         }
-        Uri uri = ContentUris.withAppendedId(Uri.parse(CALENDER_EVENT_URL), evendId);
+        Uri uri = ContentUris.withAppendedId(Uri.parse(CALENDER_EVENT_URL), eventId);
         Cursor eventCursor = context.getContentResolver().query(uri, null, null, null, null);
         if (eventCursor == null) {
             return false;
@@ -228,16 +227,16 @@ public class CalendarReminderUtils {
             return;
         }
 
-        ArrayList<CalendarReminderInfo> saveCalendarId = (ArrayList<CalendarReminderInfo>) SPUtils.getSharedObjectData(context, "sp_key_calendar_from");
-        if (saveCalendarId != null) {
-            for (int i = 0; i < saveCalendarId.size(); i++) {
-                if (saveCalendarId.get(i).getEventid() == eventId) {
-                    saveCalendarId.remove(i--);
+        ArrayList<CalendarReminderInfo> savedReminders = (ArrayList<CalendarReminderInfo>) SPUtils.getSharedObjectData(context, "sp_key_calendar_from");
+        if (savedReminders != null) {
+            for (int i = 0; i < savedReminders.size(); i++) {
+                if (savedReminders.get(i).getEventid() == eventId) {
+                    savedReminders.remove(i--);
                 }
             }
         }
 
-        SPUtils.setSharedObjectData(context, "sp_key_calendar_from", saveCalendarId);
+        SPUtils.setSharedObjectData(context, "sp_key_calendar_from", savedReminders);
 
         // 日历中已没有的事件只清除存储的记录
         if (!checkCalendarEvent(context, eventId)) {
@@ -258,24 +257,24 @@ public class CalendarReminderUtils {
         CalendarReminderInfo calendarReminderInfo = new CalendarReminderInfo();
         calendarReminderInfo.setEventid(eventId);
         calendarReminderInfo.setGameid(gameid);
-        ArrayList<CalendarReminderInfo> saveCalendarId = (ArrayList<CalendarReminderInfo>) SPUtils.getSharedObjectData(context, "sp_key_calendar_from");
-        if (saveCalendarId != null) {
-            saveCalendarId.add(calendarReminderInfo);
+        ArrayList<CalendarReminderInfo> savedReminders = (ArrayList<CalendarReminderInfo>) SPUtils.getSharedObjectData(context, "sp_key_calendar_from");
+        if (savedReminders != null) {
+            savedReminders.add(calendarReminderInfo);
         } else {
-            saveCalendarId = new ArrayList<>();
-            saveCalendarId.add(calendarReminderInfo);
+            savedReminders = new ArrayList<>();
+            savedReminders.add(calendarReminderInfo);
         }
-        SPUtils.setSharedObjectData(context, "sp_key_calendar_from", saveCalendarId);
+        SPUtils.setSharedObjectData(context, "sp_key_calendar_from", savedReminders);
     }
 
     public static long getEventid(Context context, String gameId) {
         try {
-            ArrayList<CalendarReminderInfo> saveCalendarId = new ArrayList<>();
-            saveCalendarId = (ArrayList<CalendarReminderInfo>) SPUtils.getSharedObjectData(context, "sp_key_calendar_from");
+            ArrayList<CalendarReminderInfo> savedReminders = new ArrayList<>();
+            savedReminders = (ArrayList<CalendarReminderInfo>) SPUtils.getSharedObjectData(context, "sp_key_calendar_from");
             long eventid = 0;
-            for (int i = 0; i < saveCalendarId.size(); i++) {
-                if (gameId.equals(saveCalendarId.get(i).getGameid())) {
-                    eventid = saveCalendarId.get(i).getEventid();
+            for (int i = 0; i < savedReminders.size(); i++) {
+                if (gameId.equals(savedReminders.get(i).getGameid())) {
+                    eventid = savedReminders.get(i).getEventid();
                     return eventid;
                 }
             }
@@ -313,7 +312,7 @@ public class CalendarReminderUtils {
     /**
      * 申请日历或存储权限，已授权时回调1
      */
-    public static void calendarPermission(Activity mContext, String dangerousPermissions, String s1, ObjectCallBack callBack) {
+    public static void calendarPermission(Activity activity, String dangerousPermissions, String message, ObjectCallBack callBack) {
 
         switch (dangerousPermissions) {
             case "存储":
@@ -327,21 +326,21 @@ public class CalendarReminderUtils {
         }
         //判断是否有权限
         //有则调用callback中的方法
-        if (XXPermissions.isGranted(mContext, PERMISSION_LIST)) {
+        if (XXPermissions.isGranted(activity, PERMISSION_LIST)) {
             callBack.getCallBack(1);
             //没有则调用权限申明
         } else {
-            DialogUtil.ApplyPermissionsPop(mContext, "权限申请提示", s1, new OnCallBackListener() {
+            DialogUtil.ApplyPermissionsPop(activity, "权限申请提示", message, new OnCallBackListener() {
                 @Override
                 public void callBack(Object object) {
                     if (1 == (Integer) object) {
-                        applyPermission(mContext, callBack);
+                        applyPermission(activity, callBack);
                     } else {
-                        DialogUtil.SpacePermissionsPop(mContext, new OnCallBackListener() {
+                        DialogUtil.SpacePermissionsPop(activity, new OnCallBackListener() {
                             @Override
                             public void callBack(Object object1) {
                                 if (1 == (Integer) object1) {
-                                    XXPermissions.startPermissionActivity(mContext, PERMISSION_LIST);
+                                    XXPermissions.startPermissionActivity(activity, PERMISSION_LIST);
                                 }
                             }
                         });
@@ -352,8 +351,8 @@ public class CalendarReminderUtils {
     }
 
 
-    public static void applyPermission(Activity mContext, ObjectCallBack callBack) {
-        XXPermissions.with(mContext)
+    public static void applyPermission(Activity activity, ObjectCallBack callBack) {
+        XXPermissions.with(activity)
                 .permission(PERMISSION_LIST)
                 .request(new OnPermissionCallback() {
                     @Override
@@ -365,16 +364,16 @@ public class CalendarReminderUtils {
                     @Override
                     public void onDenied(List<String> permissions, boolean doNotAskAgain) {
                         if (doNotAskAgain) {
-                            DialogUtil.SpacePermissionsPop(mContext, new OnCallBackListener() {
+                            DialogUtil.SpacePermissionsPop(activity, new OnCallBackListener() {
                                 @Override
                                 public void callBack(Object object) {
                                     if (1 == (Integer) object) {
-                                        XXPermissions.startPermissionActivity(mContext, PERMISSION_LIST);
+                                        XXPermissions.startPermissionActivity(activity, PERMISSION_LIST);
                                     }
                                 }
                             });
                         } else {
-                            Toast.makeText(mContext,  "权限获取失败！", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(activity,  "权限获取失败！", Toast.LENGTH_SHORT).show();
                         }
                     }
                 });

@@ -71,24 +71,24 @@ public class JumpGameBoxUtil {
                 if (null == map) {
                     return;
                 }
-                Intent mIntent = new Intent();
-                mIntent.setAction(Intent.ACTION_VIEW);
-                mIntent.setData(Uri.parse((String) map.get("url")));
-                context.startActivity(mIntent);
+                Intent urlIntent = new Intent();
+                urlIntent.setAction(Intent.ACTION_VIEW);
+                urlIntent.setData(Uri.parse((String) map.get("url")));
+                context.startActivity(urlIntent);
                 break;
 
             case "copyqq":
                 if (null == map) {
                     return;
                 }
-                String genre_value = (String) map.get("genre_value");
+                String qqNumber = (String) map.get("genre_value");
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
-                        StringUtil.copyContents(context, genre_value, "已复制到剪切板");
+                        StringUtil.copyContents(context, qqNumber, "已复制到剪切板");
                     }
                 }, 500);
                 try {
-                    String qqUrl = "mqqwpa://im/chat?chat_type=wpa&uin=" + genre_value;
+                    String qqUrl = "mqqwpa://im/chat?chat_type=wpa&uin=" + qqNumber;
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(qqUrl));
                     context.startActivity(intent);
 
@@ -115,27 +115,26 @@ public class JumpGameBoxUtil {
             }
 
             String packName = DataUtil.getPackName(context);
-            ComponentName componetnt = new ComponentName(packName, url);
-            Intent intent1 = new Intent();
+            ComponentName component = new ComponentName(packName, url);
+            Intent intent = new Intent();
             if (null != map) {
-                Set<String> strings = map.keySet();
-                for (String key : strings) {
+                Set<String> keys = map.keySet();
+                for (String key : keys) {
                     Object o = map.get(key);
                     if (o instanceof String) {
-                        intent1.putExtra(key, (String) o);
+                        intent.putExtra(key, (String) o);
                     } else if (o instanceof Integer) {
-                        intent1.putExtra(key, (Integer) o);
+                        intent.putExtra(key, (Integer) o);
                     } else if (o instanceof Boolean) {
-                        intent1.putExtra(key, (Boolean) o);
+                        intent.putExtra(key, (Boolean) o);
                     } else if (o instanceof Double) {
-                        int result = ((Double) o).intValue();
-                        intent1.putExtra(key, result);
+                        intent.putExtra(key, ((Double) o).intValue());
                     }
                 }
             }
 
-            intent1.setComponent(componetnt);
-            context.startActivity(intent1);
+            intent.setComponent(component);
+            context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
             Toast.makeText(context, "请下载最新版游戏盒子", Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
@@ -249,19 +248,19 @@ public class JumpGameBoxUtil {
 
     private static void jumpMainActivity(Context context, HashMap<String, Object> map) {
         try {
-            StringBuilder mBuilder = new StringBuilder();
-            mBuilder.append("openmain://target?");
+            StringBuilder builder = new StringBuilder();
+            builder.append("openmain://target?");
             if (map != null) {
                 Set<String> keys = map.keySet();
                 for (String key : keys) {
                     String value = (String) map.get(key);
-                    if (!mBuilder.toString().endsWith("?")) {
-                        mBuilder.append("&");
+                    if (!builder.toString().endsWith("?")) {
+                        builder.append("&");
                     }
-                    mBuilder.append(key).append("=").append(value);
+                    builder.append(key).append("=").append(value);
                 }
             }
-            Uri main = Uri.parse(mBuilder.toString());
+            Uri main = Uri.parse(builder.toString());
             Intent intent = new Intent(Intent.ACTION_VIEW, main);
             intent.setPackage(DataUtil.getGameBox(context).getPackageName());
             context.startActivity(intent);

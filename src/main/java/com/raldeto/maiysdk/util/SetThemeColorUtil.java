@@ -57,30 +57,30 @@ public class SetThemeColorUtil {
         int agentFlag = DataUtil.getAgentFlag(context);
         // Flag 0 and any flag outside 0 to 5 both keep this value, which is why the default branch
         // assigns nothing.
-        int defaultColor = 0xFFFFC000;
+        int color = 0xFFFFC000;
         switch (agentFlag) {
             case 0:
-                 defaultColor = 0xFFFFC000;
+                 color = 0xFFFFC000;
                  break;
             case 1:
-                defaultColor = 0xFF54C5CD;
+                color = 0xFF54C5CD;
                 break;
             case 2:
-                defaultColor = 0xFF00CDC6;
+                color = 0xFF00CDC6;
                 break;
             case 3:
-                defaultColor = 0xFFEB424C;
+                color = 0xFFEB424C;
                 break;
             case 4:
-                defaultColor = 0xFF0096FB;
+                color = 0xFF0096FB;
                 break;
             case 5:
-                defaultColor = 0xFFE73B25;
+                color = 0xFFE73B25;
                 break;
             default:
                 break;
         }
-        return defaultColor;
+        return color;
     }
 
     /**
@@ -92,30 +92,30 @@ public class SetThemeColorUtil {
         // Change the two methods together.
         int agentFlag = DataUtil.getAgentFlag(context);
         // Unknown flags return this string unchanged, the same as flag 0.
-        String defaultColor = "#FFC000";
+        String color = "#FFC000";
         switch (agentFlag) {
             case 0:
-                defaultColor = "#FFC000";
+                color = "#FFC000";
                 break;
             case 1:
-                defaultColor = "#54C5CD";
+                color = "#54C5CD";
                 break;
             case 2:
-                defaultColor = "#00CDC6";
+                color = "#00CDC6";
                 break;
             case 3:
-                defaultColor = "#EB424C";
+                color = "#EB424C";
                 break;
             case 4:
-                defaultColor = "#0096FB";
+                color = "#0096FB";
                 break;
             case 5:
-                defaultColor = "#E73B25";
+                color = "#E73B25";
                 break;
             default:
                 break;
         }
-        return defaultColor;
+        return color;
     }
 
     /**
@@ -681,33 +681,33 @@ public class SetThemeColorUtil {
      * mine icon. Unselected icons come from one shared default set for all flags, so only the
      * selected icons follow the agent flag.
      */
-    public static void setMainIcon(Context context, ImageView view, int Index, boolean selected) {
+    public static void setMainIcon(Context context, ImageView view, int index, boolean selected) {
         if (!selected) {
-            setMainIconDefault(context ,view ,Index);
+            setMainIconDefault(context ,view ,index);
             return;
         }
         int agentFlag = DataUtil.getAgentFlag(context);
         switch (agentFlag) {
             case 0:
-                setMainIconMilu(context ,view ,Index);
+                setMainIconMilu(context ,view ,index);
                 break;
             case 1:
-                setMainIcon52wan(context ,view ,Index);
+                setMainIcon52wan(context ,view ,index);
                 break;
             case 2:
-                setMainIconHeigu(context ,view ,Index);
+                setMainIconHeigu(context ,view ,index);
                 break;
             case 3:
-                setMainIconHuizhua(context ,view ,Index);
+                setMainIconHuizhua(context ,view ,index);
                 break;
             case 4:
-                setMainIcon005(context ,view ,Index);
+                setMainIcon005(context ,view ,index);
                 break;
             case 5:
-                setMainIcon001(context ,view ,Index);
+                setMainIcon001(context ,view ,index);
                 break;
             default:
-                setMainIconMilu(context ,view ,Index);
+                setMainIconMilu(context ,view ,index);
                 break;
         }
     }
@@ -716,8 +716,8 @@ public class SetThemeColorUtil {
      * These are the shared unselected icons. The index mapping matches the per-flag helpers below,
      * so a new index needs a case here and in each of them.
      */
-    private static void setMainIconDefault(Context context, ImageView view, int Index){
-        switch (Index) {
+    private static void setMainIconDefault(Context context, ImageView view, int index){
+        switch (index) {
             case 0:
                 view.setImageResource(ResourceUtil.getMipapId(context, "ml_ic_nav_default_mine"));
                 break;
@@ -740,8 +740,8 @@ public class SetThemeColorUtil {
      * These are the selected icons for flag 0 and for unknown flags. Index 0, and anything outside
      * 0 to 3, gives the mine icon.
      */
-    private static void setMainIconMilu(Context context, ImageView view, int Index){
-        switch (Index) {
+    private static void setMainIconMilu(Context context, ImageView view, int index){
+        switch (index) {
             case 0:
                 view.setImageResource(ResourceUtil.getMipapId(context, "ml_ic_nav_milu_mine"));
                 break;
@@ -763,8 +763,8 @@ public class SetThemeColorUtil {
     /**
      * Selected icons for flag 1, with the same index mapping and mine fallback as setMainIconMilu.
      */
-    private static void setMainIcon52wan(Context context, ImageView view, int Index){
-        switch (Index) {
+    private static void setMainIcon52wan(Context context, ImageView view, int index){
+        switch (index) {
             case 0:
                 view.setImageResource(ResourceUtil.getMipapId(context, "ml_ic_nav_52wan_mine"));
                 break;
@@ -786,8 +786,8 @@ public class SetThemeColorUtil {
     /**
      * Selected icons for flag 2, with the same index mapping and mine fallback as setMainIconMilu.
      */
-    private static void setMainIconHeigu(Context context, ImageView view, int Index){
-        switch (Index) {
+    private static void setMainIconHeigu(Context context, ImageView view, int index){
+        switch (index) {
             case 0:
                 view.setImageResource(ResourceUtil.getMipapId(context, "ml_ic_nav_heigu_mine"));
                 break;
@@ -809,8 +809,8 @@ public class SetThemeColorUtil {
     /**
      * Selected icons for flag 3, with the same index mapping and mine fallback as setMainIconMilu.
      */
-    private static void setMainIconHuizhua(Context context, ImageView view,int Index){
-        switch (Index) {
+    private static void setMainIconHuizhua(Context context, ImageView view,int index){
+        switch (index) {
             case 0:
                 view.setImageResource(ResourceUtil.getMipapId(context, "ml_ic_nav_huizhua_mine"));
                 break;
@@ -832,8 +832,8 @@ public class SetThemeColorUtil {
     /**
      * Selected icons for flag 4, with the same index mapping and mine fallback as setMainIconMilu.
      */
-    private static void setMainIcon005(Context context, ImageView view, int Index){
-        switch (Index) {
+    private static void setMainIcon005(Context context, ImageView view, int index){
+        switch (index) {
             case 0:
                 view.setImageResource(ResourceUtil.getMipapId(context, "ml_ic_nav_005_mine"));
                 break;
@@ -855,8 +855,8 @@ public class SetThemeColorUtil {
     /**
      * Selected icons for flag 5, with the same index mapping and mine fallback as setMainIconMilu.
      */
-    private static void setMainIcon001(Context context, ImageView view, int Index){
-        switch (Index) {
+    private static void setMainIcon001(Context context, ImageView view, int index){
+        switch (index) {
             case 0:
                 view.setImageResource(ResourceUtil.getMipapId(context, "ml_ic_nav_001_mine"));
                 break;
@@ -880,29 +880,29 @@ public class SetThemeColorUtil {
      * other index shows the service icon. Unlike setMainIcon, there is no unselected state here,
      * so every call uses the per-flag set.
      */
-    public static void setMineIcon(Context context, ImageView view, int Index) {
+    public static void setMineIcon(Context context, ImageView view, int index) {
         int agentFlag = DataUtil.getAgentFlag(context);
         switch (agentFlag) {
             case 0:
-                setMineIconMilu(context ,view ,Index);
+                setMineIconMilu(context ,view ,index);
                 break;
             case 1:
-                setMineIcon52wan(context ,view ,Index);
+                setMineIcon52wan(context ,view ,index);
                 break;
             case 2:
-                setMineIconHeigu(context ,view ,Index);
+                setMineIconHeigu(context ,view ,index);
                 break;
             case 3:
-                setMineIconHuizhua(context ,view ,Index);
+                setMineIconHuizhua(context ,view ,index);
                 break;
             case 4:
-                setMineIcon005(context ,view ,Index);
+                setMineIcon005(context ,view ,index);
                 break;
             case 5:
-                setMineIcon001(context ,view ,Index);
+                setMineIcon001(context ,view ,index);
                 break;
             default:
-                setMineIconMilu(context ,view ,Index);
+                setMineIconMilu(context ,view ,index);
                 break;
         }
     }
@@ -911,8 +911,8 @@ public class SetThemeColorUtil {
      * Icons for flag 0 and for unknown flags. The index order must match the other setMineIcon
      * helpers, because setMineIcon passes the same index to whichever helper the flag selects.
      */
-    private static void setMineIconMilu(Context context, ImageView view, int Index){
-        switch (Index) {
+    private static void setMineIconMilu(Context context, ImageView view, int index){
+        switch (index) {
             case 0:
                 view.setImageResource(ResourceUtil.getMipapId(context, "ml_ic_mine_milu_service"));
                 break;
@@ -943,8 +943,8 @@ public class SetThemeColorUtil {
     /**
      * Icons for flag 1, with the same index order and service fallback as setMineIconMilu.
      */
-    private static void setMineIcon52wan(Context context, ImageView view, int Index){
-        switch (Index) {
+    private static void setMineIcon52wan(Context context, ImageView view, int index){
+        switch (index) {
             case 0:
                 view.setImageResource(ResourceUtil.getMipapId(context, "ml_ic_mine_52wan_service"));
                 break;
@@ -975,8 +975,8 @@ public class SetThemeColorUtil {
     /**
      * Icons for flag 2, with the same index order and service fallback as setMineIconMilu.
      */
-    private static void setMineIconHeigu(Context context, ImageView view, int Index){
-        switch (Index) {
+    private static void setMineIconHeigu(Context context, ImageView view, int index){
+        switch (index) {
             case 0:
                 view.setImageResource(ResourceUtil.getMipapId(context, "ml_ic_mine_heigu_service"));
                 break;
@@ -1007,8 +1007,8 @@ public class SetThemeColorUtil {
     /**
      * Icons for flag 3, with the same index order and service fallback as setMineIconMilu.
      */
-    private static void setMineIconHuizhua(Context context, ImageView view, int Index){
-        switch (Index) {
+    private static void setMineIconHuizhua(Context context, ImageView view, int index){
+        switch (index) {
             case 0:
                 view.setImageResource(ResourceUtil.getMipapId(context, "ml_ic_mine_huizhua_service"));
                 break;
@@ -1039,8 +1039,8 @@ public class SetThemeColorUtil {
     /**
      * Icons for flag 4, with the same index order and service fallback as setMineIconMilu.
      */
-    private static void setMineIcon005(Context context, ImageView view, int Index){
-        switch (Index) {
+    private static void setMineIcon005(Context context, ImageView view, int index){
+        switch (index) {
             case 0:
                 view.setImageResource(ResourceUtil.getMipapId(context, "ml_ic_mine_005_service"));
                 break;
@@ -1071,8 +1071,8 @@ public class SetThemeColorUtil {
     /**
      * Icons for flag 5, with the same index order and service fallback as setMineIconMilu.
      */
-    private static void setMineIcon001(Context context, ImageView view, int Index){
-        switch (Index) {
+    private static void setMineIcon001(Context context, ImageView view, int index){
+        switch (index) {
             case 0:
                 view.setImageResource(ResourceUtil.getMipapId(context, "ml_ic_mine_001_service"));
                 break;

@@ -35,8 +35,7 @@ public class UploadEventUtil {
 
     public void createEvents(String event_id) {
         try {
-            UploadEventBean eventBean = new UploadEventBean(event_id);
-            uploadEvents(eventBean);
+            uploadEvents(new UploadEventBean(event_id));
         }catch (Exception e) {
             e.printStackTrace();
         }
@@ -82,8 +81,7 @@ public class UploadEventUtil {
             eventMainBean.setUnid(DataUtil.getUnid(mContext));
 
             eventMainBean.setEvents(datas);
-            Gson gson = new Gson();
-            String params = gson.toJson(eventMainBean);
+            String params = new Gson().toJson(eventMainBean);
             final int sent = datas.size();
             uploading = true;
             DataRequestUtil.getInstance(mContext).uploadEvents(mContext, params, new OnCallBackListener() {

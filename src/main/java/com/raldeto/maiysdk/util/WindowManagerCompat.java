@@ -38,16 +38,16 @@ public class WindowManagerCompat {
             return;
         }
 
-        HashSet<View> ary = mMap.get(id);
-        if (null == ary) {
-            ary = new HashSet<>();
-            mMap.put(id, ary);
+        HashSet<View> views = mMap.get(id);
+        if (null == views) {
+            views = new HashSet<>();
+            mMap.put(id, views);
         }
 
-        if (ary.contains(view)) {
+        if (views.contains(view)) {
 
         } else {
-            ary.add(view);
+            views.add(view);
         }
     }
 
@@ -75,8 +75,7 @@ public class WindowManagerCompat {
 
             Field mVsField = wmg.getDeclaredField("mViews");
             mVsField.setAccessible(true);
-            Object mViews = mVsField.get(mGlobal);
-            ArrayList<View> mViewList = (ArrayList<View>) mViews;
+            ArrayList<View> mViewList = (ArrayList<View>) mVsField.get(mGlobal);
             if (null != mViewList) {
                 String key = activity + "";
                 for (View v : mViewList) {
@@ -106,16 +105,16 @@ public class WindowManagerCompat {
 
         // Removing the entry makes a later resume with nothing stored take the reload branch
         // below.
-        HashSet<View> mSet = mMap.remove(activity + "");
-        if (null != mSet) {
+        HashSet<View> views = mMap.remove(activity + "");
+        if (null != views) {
             // Each stored view is re-added with the layout params it still holds from before
             // removal.
-            HashSet<View> cp = new HashSet<>();
-            for (View view : mSet) {
-                cp.add(view);
+            HashSet<View> copy = new HashSet<>();
+            for (View view : views) {
+                copy.add(view);
             }
 
-            for (View view : cp) {
+            for (View view : copy) {
                 ViewGroup.LayoutParams lps = view.getLayoutParams();
                 activity.getWindow().getWindowManager().addView(view, lps);
             }
@@ -135,8 +134,7 @@ public class WindowManagerCompat {
 
                 Field mVsField = wmg.getDeclaredField("mViews");
                 mVsField.setAccessible(true);
-                Object mViews = mVsField.get(mGlobal);
-                ArrayList<View> mViewList = (ArrayList<View>) mViews;
+                ArrayList<View> mViewList = (ArrayList<View>) mVsField.get(mGlobal);
                 if (null != mViewList) {
                     for (View v : new ArrayList<>(mViewList)) { // re-adding a view changes mViews
                         String vName = v.getClass().getName();

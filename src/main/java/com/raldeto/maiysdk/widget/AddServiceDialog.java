@@ -60,25 +60,25 @@ public class AddServiceDialog extends Dialog implements View.OnClickListener, Vi
             // px wide gives 972. Landscape swaps this to wrapped width and 90% of screen height.
             if (config.orientation == Configuration.ORIENTATION_PORTRAIT) {//竖屏
                 window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                final WindowManager.LayoutParams maintenNoticeParams = new WindowManager.LayoutParams();
+                final WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
                 final WindowManager.LayoutParams params = window.getAttributes();
                 // copyFrom keeps the dialog's other window attributes, so only width and height
                 // change.
-                maintenNoticeParams.copyFrom(params);
+                layoutParams.copyFrom(params);
                 final int width = getContext().getResources().getDisplayMetrics().widthPixels;
-                maintenNoticeParams.width = (int) (width * 0.90);
-                maintenNoticeParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
-                window.setAttributes(maintenNoticeParams);
+                layoutParams.width = (int) (width * 0.90);
+                layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
+                window.setAttributes(layoutParams);
             } else { //横屏
                 window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-                final WindowManager.LayoutParams maintenNoticeParams = new WindowManager.LayoutParams();
+                final WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
                 final WindowManager.LayoutParams params = window.getAttributes();
-                maintenNoticeParams.copyFrom(params);
-                maintenNoticeParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
+                layoutParams.copyFrom(params);
+                layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
                 final int height = getContext().getResources().getDisplayMetrics().heightPixels;
-                maintenNoticeParams.height = (int) (height * 0.90);
-                window.setAttributes(maintenNoticeParams);
+                layoutParams.height = (int) (height * 0.90);
+                window.setAttributes(layoutParams);
             }
             window.setGravity(Gravity.CENTER);
         }

@@ -121,8 +121,7 @@ public class DownloadGameBoxDialog extends AlertDialog implements View.OnClickLi
         } else if (tv_download.getId() == v.getId()) {
             // The genre value selects what to install. The dialog closes right after the install
             // starts, and a toast points to download management for progress.
-            String genreValue = gameBoxBean.getGenreValue();
-            InstallGameBoxUtil.installGameBox(mContext, genreValue);
+            InstallGameBoxUtil.installGameBox(mContext, gameBoxBean.getGenreValue());
             Toast.makeText(mContext, "下载中，请到下载管理中查看进度", Toast.LENGTH_SHORT).show();
             dismiss();
         } else if (tv_dismiss.getId() == v.getId()) {

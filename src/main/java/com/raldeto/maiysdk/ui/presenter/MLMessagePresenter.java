@@ -31,8 +31,8 @@ public class MLMessagePresenter extends MLMessageContract.Presenter {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
         mRxManage.addSubscription(Api.getDefault().getMessageList(requestBody), new RxSubscriber<BaseResponse<MLMessageInfo>>(mContext, showLoading) {
             @Override
-            protected void _onNext(BaseResponse<MLMessageInfo> mineBeanBaseResponse) {
-                mView.getMessageListSuccess(mineBeanBaseResponse.data);
+            protected void _onNext(BaseResponse<MLMessageInfo> messageInfoBaseResponse) {
+                mView.getMessageListSuccess(messageInfoBaseResponse.data);
             }
 
             @Override
