@@ -173,9 +173,9 @@ public class KaifuAdapter extends RecyclerView.Adapter<KaifuAdapter.TypeHolder> 
 
         public TypeHolder(@NonNull View view) {
             super(view);
-            kf_date = (TextView) view.findViewById(ResourceUtil.getId(context, "kf_date"));
-            kf_name = (TextView) view.findViewById(ResourceUtil.getId(context, "kf_name"));
-            kf_hint_btn = (TextView) view.findViewById(ResourceUtil.getId(context, "kf_hint_btn"));
+            kf_date = view.findViewById(ResourceUtil.getId(context, "kf_date"));
+            kf_name = view.findViewById(ResourceUtil.getId(context, "kf_name"));
+            kf_hint_btn = view.findViewById(ResourceUtil.getId(context, "kf_hint_btn"));
         }
     }
 }

@@ -106,9 +106,9 @@ public class MLGiftSignRecordAdapter extends RecyclerView.Adapter<MLGiftSignReco
             // "itemView" inside the layout, so the click listener goes on that child rather than
             // on the row root.
             itemView = v.findViewById(ResourceUtil.getId(context, "itemView"));
-            tv_text = (TextView) v.findViewById(ResourceUtil.getId(context, "tv_text"));
-            img_pic = (ImageView) v.findViewById(ResourceUtil.getId(context, "img_pic"));
-            img_isSignIn = (ImageView) v.findViewById(ResourceUtil.getId(context, "img_isSignIn"));
+            tv_text = v.findViewById(ResourceUtil.getId(context, "tv_text"));
+            img_pic = v.findViewById(ResourceUtil.getId(context, "img_pic"));
+            img_isSignIn = v.findViewById(ResourceUtil.getId(context, "img_isSignIn"));
         }
     }
 }

@@ -97,7 +97,7 @@ public class MLGiftTypeAdapter extends RecyclerView.Adapter<MLGiftTypeAdapter.Vi
             // Hides the base itemView field. The click listener attaches to the child with id
             // "itemView".
             itemView = v.findViewById(ResourceUtil.getId(context, "itemView"));
-            tv_type = (TextView) v.findViewById(ResourceUtil.getId(context, "tv_type"));
+            tv_type = v.findViewById(ResourceUtil.getId(context, "tv_type"));
             this.v = v.findViewById(ResourceUtil.getId(context, "v"));
         }
     }

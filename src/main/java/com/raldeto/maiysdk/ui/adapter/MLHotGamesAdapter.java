@@ -175,23 +175,23 @@ public class MLHotGamesAdapter extends RecyclerView.Adapter<MLHotGamesAdapter.Vi
         public ViewHolder(View v, Context context) {
             super(v);
             itemView = v.findViewById(ResourceUtil.getId(context, "itemView"));
-            img_gameIcon = (ImageView) v.findViewById(ResourceUtil.getId(context, "img_gameIcon"));
-            tv_gameName = (TextView) v.findViewById(ResourceUtil.getId(context, "tv_gameName"));
-            tv_remark = (TextView) v.findViewById(ResourceUtil.getId(context, "tv_remark"));
-            tv_gameDesc = (TextView) v.findViewById(ResourceUtil.getId(context, "tv_gameDesc"));
-            tv_discount = (TextView) v.findViewById(ResourceUtil.getId(context, "tv_discount"));
-            intro_text = (TextView) v.findViewById(ResourceUtil.getId(context, "intro_text"));
-            tv_bang_left = (TextView) v.findViewById(ResourceUtil.getId(context, "tv_bang_left"));
-            tv_bang_right = (TextView) v.findViewById(ResourceUtil.getId(context, "tv_bang_right"));
-            tv_is_exclusive = (TextView) v.findViewById(ResourceUtil.getId(context, "tv_is_exclusive"));
-            tv_is_speed = (TextView) v.findViewById(ResourceUtil.getId(context, "tv_is_speed"));
-            tv_easy_play = (TextView) v.findViewById(ResourceUtil.getId(context, "tv_easy_play"));
+            img_gameIcon = v.findViewById(ResourceUtil.getId(context, "img_gameIcon"));
+            tv_gameName = v.findViewById(ResourceUtil.getId(context, "tv_gameName"));
+            tv_remark = v.findViewById(ResourceUtil.getId(context, "tv_remark"));
+            tv_gameDesc = v.findViewById(ResourceUtil.getId(context, "tv_gameDesc"));
+            tv_discount = v.findViewById(ResourceUtil.getId(context, "tv_discount"));
+            intro_text = v.findViewById(ResourceUtil.getId(context, "intro_text"));
+            tv_bang_left = v.findViewById(ResourceUtil.getId(context, "tv_bang_left"));
+            tv_bang_right = v.findViewById(ResourceUtil.getId(context, "tv_bang_right"));
+            tv_is_exclusive = v.findViewById(ResourceUtil.getId(context, "tv_is_exclusive"));
+            tv_is_speed = v.findViewById(ResourceUtil.getId(context, "tv_is_speed"));
+            tv_easy_play = v.findViewById(ResourceUtil.getId(context, "tv_easy_play"));
 
 
-            ll_discount = (LinearLayout) v.findViewById(ResourceUtil.getId(context, "ll_discount"));
-            ll_game_bottom = (LinearLayout) v.findViewById(ResourceUtil.getId(context, "ll_game_bottom"));
-            ll_welfare = (LinearLayout) v.findViewById(ResourceUtil.getId(context, "ll_welfare"));
-            ll_bang = (LinearLayout) v.findViewById(ResourceUtil.getId(context, "ll_bang"));
+            ll_discount = v.findViewById(ResourceUtil.getId(context, "ll_discount"));
+            ll_game_bottom = v.findViewById(ResourceUtil.getId(context, "ll_game_bottom"));
+            ll_welfare = v.findViewById(ResourceUtil.getId(context, "ll_welfare"));
+            ll_bang = v.findViewById(ResourceUtil.getId(context, "ll_bang"));
 
         }
     }

@@ -47,7 +47,7 @@ public class MLMineVipAndSingAdapter extends RecyclerView.Adapter<MLMineVipAndSi
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        MineBean.VipAndSignBean service = mList.get(position);
+        MineBean.VipAndSignBean bean = mList.get(position);
         // Only the entry at position 1 shows tv_gang. Every other row hides it explicitly, because
         // a recycled holder keeps whatever visibility its previous binding set.
         if (1 == position) {
@@ -55,9 +55,9 @@ public class MLMineVipAndSingAdapter extends RecyclerView.Adapter<MLMineVipAndSi
         } else {
             holder.tv_gang.setVisibility(View.GONE);
         }
-        holder.tv_title.setText(service.getName());
-        holder.tv_desc.setText(service.getDesc());
-        ImageLoaderUtils.displayRounds(mContext, holder.iv_icon, service.getIcon());
+        holder.tv_title.setText(bean.getName());
+        holder.tv_desc.setText(bean.getDesc());
+        ImageLoaderUtils.displayRounds(mContext, holder.iv_icon, bean.getIcon());
 
         // The callback receives only the adapter position, not the bean.
         holder.itemView.setOnClickListener(new View.OnClickListener() {

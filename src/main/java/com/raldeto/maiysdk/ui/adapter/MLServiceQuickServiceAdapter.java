@@ -50,21 +50,21 @@ public class MLServiceQuickServiceAdapter extends RecyclerView.Adapter<MLService
     OnCallBackListener onCallBackListener;
 
 
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(ResourceUtil.getLayoutId(mContext, "ml_item_service_quick_service"), viewGroup, false);
-        return new ViewHolder(inflate, mContext);
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(ResourceUtil.getLayoutId(mContext, "ml_item_service_quick_service"), viewGroup, false);
+        return new ViewHolder(view, mContext);
     }
 
-    public void onBindViewHolder(final ViewHolder relQuickViewHolder, final int i) {
-        ServiceBean.QuickServiceDTO detailsBean = mList.get(i);
-        ImageLoaderUtils.displayCorners(mContext,relQuickViewHolder.img,detailsBean.getIcon(),ResourceUtil.getMipapId(mContext, "game_icon"));
-        relQuickViewHolder.tv_title.setText(detailsBean.getTitle());
+    public void onBindViewHolder(final ViewHolder holder, final int position) {
+        ServiceBean.QuickServiceDTO quickService = mList.get(position);
+        ImageLoaderUtils.displayCorners(mContext,holder.img,quickService.getIcon(),ResourceUtil.getMipapId(mContext, "game_icon"));
+        holder.tv_title.setText(quickService.getTitle());
 
-        relQuickViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Reports the position captured when this row was last bound.
-                onCallBackListener.callBack(i);
+                onCallBackListener.callBack(position);
             }
         });
 

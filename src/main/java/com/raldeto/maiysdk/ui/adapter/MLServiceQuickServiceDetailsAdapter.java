@@ -61,35 +61,35 @@ public class MLServiceQuickServiceDetailsAdapter extends RecyclerView.Adapter<ML
     OnCallBackListener onCallBackListener;
 
 
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(ResourceUtil.getLayoutId(mContext, "ml_item_service_quick_service_details"), viewGroup, false);
-        return new ViewHolder(inflate, mContext);
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(ResourceUtil.getLayoutId(mContext, "ml_item_service_quick_service_details"), viewGroup, false);
+        return new ViewHolder(view, mContext);
     }
 
-    public void onBindViewHolder(final ViewHolder relQuickViewHolder, final int i) {
-        QuickServiceDetailsBean.DataDTO detailsBean = mList.get(i);
-        relQuickViewHolder.tv_key.setText(detailsBean.getQ());
-        relQuickViewHolder.tv_value.setText(detailsBean.getA());
+    public void onBindViewHolder(final ViewHolder holder, final int position) {
+        QuickServiceDetailsBean.DataDTO detailsBean = mList.get(position);
+        holder.tv_key.setText(detailsBean.getQ());
+        holder.tv_value.setText(detailsBean.getA());
 
 
         // Both branches set the answer, the divider and the arrow, because a recycled holder keeps
         // whatever the previous row showed.
-        if (selected.get(i) != null) {
-            relQuickViewHolder.tv_value.setVisibility(View.VISIBLE);
-            relQuickViewHolder.v_line.setVisibility(View.VISIBLE);
-            relQuickViewHolder.img_arrow.setImageResource(ResourceUtil.getMipapId(mContext, "ic_cloud_afk_faq_top"));
+        if (selected.get(position) != null) {
+            holder.tv_value.setVisibility(View.VISIBLE);
+            holder.v_line.setVisibility(View.VISIBLE);
+            holder.img_arrow.setImageResource(ResourceUtil.getMipapId(mContext, "ic_cloud_afk_faq_top"));
         } else {
-            relQuickViewHolder.tv_value.setVisibility(View.GONE);
-            relQuickViewHolder.v_line.setVisibility(View.GONE);
-            relQuickViewHolder.img_arrow.setImageResource(ResourceUtil.getMipapId(mContext, "ic_cloud_afk_faq_bottom"));
+            holder.tv_value.setVisibility(View.GONE);
+            holder.v_line.setVisibility(View.GONE);
+            holder.img_arrow.setImageResource(ResourceUtil.getMipapId(mContext, "ic_cloud_afk_faq_bottom"));
         }
 
-        relQuickViewHolder.ll_key.setOnClickListener(new View.OnClickListener() {
+        holder.ll_key.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // A tap only reports the position. Nothing changes on screen until the caller
                 // edits `selected` and refreshes.
-                onCallBackListener.callBack(i);
+                onCallBackListener.callBack(position);
             }
         });
 

@@ -91,8 +91,8 @@ public class MLStrategyAdapter extends BaseAdapter {
         private TextView tv_content;
 
         void initView(View convertView) {
-            tv_title = (TextView) convertView.findViewById(ResourceUtil.getId(context, "tv_title"));
-            tv_content = (TextView) convertView.findViewById(ResourceUtil.getId(context, "tv_content"));
+            tv_title = convertView.findViewById(ResourceUtil.getId(context, "tv_title"));
+            tv_content = convertView.findViewById(ResourceUtil.getId(context, "tv_content"));
         }
     }
 }

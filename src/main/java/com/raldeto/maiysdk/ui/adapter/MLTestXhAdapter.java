@@ -101,8 +101,8 @@ public class MLTestXhAdapter extends BaseAdapter {
         private TextView tv_content;
 
         void initView(View convertView) {
-            ll_item = (LinearLayout) convertView.findViewById(ResourceUtil.getId(context, "ll_item"));
-            tv_content = (TextView) convertView.findViewById(ResourceUtil.getId(context, "tv_content"));
+            ll_item = convertView.findViewById(ResourceUtil.getId(context, "ll_item"));
+            tv_content = convertView.findViewById(ResourceUtil.getId(context, "tv_content"));
         }
     }
 }

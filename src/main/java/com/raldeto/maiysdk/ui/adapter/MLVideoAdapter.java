@@ -31,11 +31,11 @@ public class MLVideoAdapter extends RecyclerView.Adapter<MLVideoAdapter.ViewHold
     private List<Bitmap> mListThumb = new ArrayList<>();
     private Context mContext;
 
-    public MLVideoAdapter(Context context, List<File> mList, List<Bitmap> thumb_mList, OnCallBackListener onCallBackListener) {
+    public MLVideoAdapter(Context context, List<File> mList, List<Bitmap> thumbList, OnCallBackListener onCallBackListener) {
         // Both lists are kept by reference. The thumbnail list may be shorter than the file list,
         // but the two must keep the same index order.
         this.mList = mList;
-        this.mListThumb = thumb_mList;
+        this.mListThumb = thumbList;
         this.mContext = context;
         this.onCallBackListener = onCallBackListener;
     }
@@ -56,49 +56,49 @@ public class MLVideoAdapter extends RecyclerView.Adapter<MLVideoAdapter.ViewHold
 
     OnCallBackListener onCallBackListener;
 
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(ResourceUtil.getLayoutId(mContext, "ml_item_video"), viewGroup, false);
-        return new ViewHolder(inflate, mContext);
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(ResourceUtil.getLayoutId(mContext, "ml_item_video"), viewGroup, false);
+        return new ViewHolder(view, mContext);
     }
 
     /**
      * Replaces both lists and redraws every row. The row count follows fileList only.
      */
-    public void updata(List<File> fileList, List<Bitmap> bitmap) {
+    public void updata(List<File> fileList, List<Bitmap> thumbList) {
         this.mList = fileList;
-        this.mListThumb = bitmap;
+        this.mListThumb = thumbList;
 
         notifyDataSetChanged();
     }
 
-    public void onBindViewHolder(final ViewHolder relQuickViewHolder, final int i) {
-        File data = mList.get(i);
+    public void onBindViewHolder(final ViewHolder holder, final int position) {
+        File data = mList.get(position);
         // thumbnails may lag behind the file list
-        if (mListThumb.size() > i) {
+        if (mListThumb.size() > position) {
             Glide.with(mContext)
-                    .load(mListThumb.get(i))
+                    .load(mListThumb.get(position))
                     .priority(Priority.HIGH)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .centerCrop()
-                    .into(relQuickViewHolder.img);
+                    .into(holder.img);
         } else {
-            Glide.with(mContext).clear(relQuickViewHolder.img);
+            Glide.with(mContext).clear(holder.img);
         }
-        relQuickViewHolder.tv_name.setText(data.getName());
+        holder.tv_name.setText(data.getName());
         // File.lastModified returns epoch milliseconds, or 0 if the file no longer exists.
-        relQuickViewHolder.tv_time.setText(TimeUtil.formatData(TimeUtil.dateFormat, data.lastModified()));
-        relQuickViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
+        holder.tv_time.setText(TimeUtil.formatData(TimeUtil.dateFormat, data.lastModified()));
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Type 0 is a tap and type 1 is a long press. pos is the position captured at bind
                 // time.
-                onCallBackListener.callBack(new VideoCallBackBean(0, i));
+                onCallBackListener.callBack(new VideoCallBackBean(0, position));
             }
         });
-        relQuickViewHolder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
+        holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View view) {
-                onCallBackListener.callBack(new VideoCallBackBean(1, i));
+                onCallBackListener.callBack(new VideoCallBackBean(1, position));
                 // Consumed, so the finger lifting after a long press sends no tap.
                 return true;
             }
