@@ -132,8 +132,8 @@ public class CommunicationTest {
         assertEquals(View.VISIBLE, top.getVisibility());
 
         Uri[][] picked = new Uri[1][];
-        ValueCallback<Uri[]> page = uris -> picked[0] = uris;
-        shadowOf(web).getWebChromeClient().onShowFileChooser(web, page, null);
+        ValueCallback<Uri[]> callback = uris -> picked[0] = uris;
+        shadowOf(web).getWebChromeClient().onShowFileChooser(web, callback, null);
         assertEquals(Intent.ACTION_PICK, shadowOf(panel.activity).getNextStartedActivityForResult().intent.getAction());
         Uri image = Uri.parse("content://media/external/images/media/7");
         chat.onActivityResult(0x9001, Activity.RESULT_OK, new Intent().setData(image));

@@ -55,12 +55,12 @@ public class MLChatTeamWebViewFragment extends BasesFragment {
 
     public MLChatTeamWebViewFragment() { }
 
-    public MLChatTeamWebViewFragment(String urls, TeamBulletinInfo  bulletinVerifyInfo) {
-            this.teamBulletinInfo = bulletinVerifyInfo;
-            URLS = urls;
+    public MLChatTeamWebViewFragment(String url, TeamBulletinInfo  teamBulletinInfo) {
+            this.teamBulletinInfo = teamBulletinInfo;
+            this.url = url;
     }
 
-    String URLS;
+    String url;
     TextView tv_jianpan;
     /** Sizes tv_jianpan to the keyboard; it listens on the Activity's window until onDestroy(). */
     ViewTreeObserver.OnGlobalLayoutListener keyboardListener;
@@ -76,16 +76,16 @@ public class MLChatTeamWebViewFragment extends BasesFragment {
     @Override
     protected void initView() {
         tv_jianpan = rootView.findViewById(ResourceUtil.getId(mContext,"tv_jianpan"));
-        View rootViews = getActivity().getWindow().getDecorView();
-        rootViews.getViewTreeObserver().addOnGlobalLayoutListener(
+        View decorView = getActivity().getWindow().getDecorView();
+        decorView.getViewTreeObserver().addOnGlobalLayoutListener(
                 keyboardListener = new ViewTreeObserver.OnGlobalLayoutListener() {
                     private int mPreviousKeyboardHeight = -1;
 
                     @Override
                     public void onGlobalLayout() {
                         Rect rect = new Rect();
-                        rootViews.getWindowVisibleDisplayFrame(rect);
-                        int height = rootViews.getRootView().getHeight();
+                        decorView.getWindowVisibleDisplayFrame(rect);
+                        int height = decorView.getRootView().getHeight();
                         int keyboardHeight = height - rect.bottom;
                         if (keyboardHeight == mPreviousKeyboardHeight) {
                             return;
@@ -137,7 +137,7 @@ public class MLChatTeamWebViewFragment extends BasesFragment {
         });
 
         handleSetting();
-        wv_view.loadUrl(URLS);
+        wv_view.loadUrl(url);
         wv_view.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -146,8 +146,8 @@ public class MLChatTeamWebViewFragment extends BasesFragment {
                 return super.shouldOverrideUrlLoading(view, url);
             }
         });
-        // A WebView keeps only its last client: aaa() comes last so that its onPageFinished shows tv_top.
-        aaa();
+        // A WebView keeps only its last client: setUpWebView() comes last so that its onPageFinished shows tv_top.
+        setUpWebView();
 
     }
 
@@ -170,13 +170,13 @@ public class MLChatTeamWebViewFragment extends BasesFragment {
         settings.setAppCacheMaxSize(8*1024*1024); // 8M
         settings.setAppCacheEnabled(true);
         //网页字体自适应
-        if (Build.VERSION.SDK_INT >= 19) { //KITKAT
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS); // 窄列显示, 会触发WebView的自适应机制
         } else {
             settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL); // 正常显示, WebView不会进行自适应缩放
         }
 
-        if (Build.VERSION.SDK_INT >= 21) { //LOLLIPOP
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         wv_view.addJavascriptInterface(new JsToJava(), "raldeto");
@@ -189,9 +189,9 @@ public class MLChatTeamWebViewFragment extends BasesFragment {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    HashMap<String, Object> map1 = new HashMap<>();
-                    map1.put("tradeId", id);
-                    JumpGameBoxUtil.jumpGameBox(mContext, "trade_detail", "com.gznb.game.ui.main.activity.TradeDetailActivity", map1);
+                    HashMap<String, Object> map = new HashMap<>();
+                    map.put("tradeId", id);
+                    JumpGameBoxUtil.jumpGameBox(mContext, "trade_detail", "com.gznb.game.ui.main.activity.TradeDetailActivity", map);
                 }
             });
         }
@@ -223,7 +223,7 @@ public class MLChatTeamWebViewFragment extends BasesFragment {
 
     private static final int CHOOSE_REQUEST_CODE = 0x9001;
     private ProgressBar parentPanel;
-    public void aaa() {
+    public void setUpWebView() {
         // 网页调试只在可调试的构建中打开
         boolean debuggable = 0 != (mContext.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE);
         wv_view.setWebContentsDebuggingEnabled(debuggable);
@@ -335,7 +335,7 @@ public class MLChatTeamWebViewFragment extends BasesFragment {
                     uploadFiles = null;
                 }
             }
-        } else if (resultCode == 0) {//图片选择取消
+        } else if (resultCode == Activity.RESULT_CANCELED) {//图片选择取消
             if (uploadFile != null) {
                 uploadFile.onReceiveValue(null);
                 uploadFile = null;
@@ -350,10 +350,10 @@ public class MLChatTeamWebViewFragment extends BasesFragment {
     ImageView tv_setup;
     TextView tv_top;
     private void showTypeDialog() {
-        View view1 = View.inflate(mContext, ResourceUtil.getLayoutId(mContext,"ml_chat_other"), null);
-        TextView tv_gonggao = view1.findViewById(ResourceUtil.getId(mContext,"tv_gonggao"));
-        TextView tv_shezhi = view1.findViewById(ResourceUtil.getId(mContext,"tv_shezhi"));
-        final PopupWindow popupWindow = new PopupWindow(view1, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        View menuView = View.inflate(mContext, ResourceUtil.getLayoutId(mContext,"ml_chat_other"), null);
+        TextView tv_gonggao = menuView.findViewById(ResourceUtil.getId(mContext,"tv_gonggao"));
+        TextView tv_shezhi = menuView.findViewById(ResourceUtil.getId(mContext,"tv_shezhi"));
+        final PopupWindow popupWindow = new PopupWindow(menuView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(true);
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
@@ -401,7 +401,7 @@ public class MLChatTeamWebViewFragment extends BasesFragment {
         teamBulletinInfo = null;
         tv_top = null;
         tv_jianpan = null;
-        URLS = null;
+        url = null;
         tv_setup = null;
         uploadFile = null;
         uploadFiles = null;

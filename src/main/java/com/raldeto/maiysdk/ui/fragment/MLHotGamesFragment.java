@@ -85,8 +85,7 @@ public class MLHotGamesFragment extends BasesFragment<MLHotGamesPresenter> imple
     }
 
     private void initList(){
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
-        rv_game.setLayoutManager(linearLayoutManager);
+        rv_game.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         // The adapter is built around mList, but each successful load replaces mList and passes
         // the new list through update().
         hotGamesAdapter = new MLHotGamesAdapter(getActivity(),mList,new OnCallBackListener() {
@@ -94,8 +93,7 @@ public class MLHotGamesFragment extends BasesFragment<MLHotGamesPresenter> imple
             public void callBack(Object data) {
                 // The adapter must pass the row position as an Integer, or this cast throws. The
                 // position indexes the latest list stored in mList.
-                int poition = (int) data;
-                HotGamesBean.ListDTO listDTO = mList.get(poition);
+                HotGamesBean.ListDTO listDTO = mList.get((int) data);
 
                 UploadEventUtil.getInstance(getActivity()).createEvents("E-1-3");
 

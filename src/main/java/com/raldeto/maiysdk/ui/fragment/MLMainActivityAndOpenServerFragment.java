@@ -123,11 +123,11 @@ public class MLMainActivityAndOpenServerFragment extends Fragment implements Vie
         transaction.commit();
     }
 
-    private void checkNav(int positon){
+    private void checkNav(int position){
         // Tapping the current tab again sends no event and runs no transaction.
-        if (this.index == positon) return;
+        if (this.index == position) return;
 
-        index = positon;
+        index = position;
 
         // Resets all three tabs to the normal style before the selected one is highlighted.
         tv_activity.setTextColor(getResources().getColor(ResourceUtil.getColorId(getActivity(), "ml_mine_text_02")));
@@ -144,7 +144,7 @@ public class MLMainActivityAndOpenServerFragment extends Fragment implements Vie
 
         // The tab transaction is queued before the selection event is uploaded and the label is
         // highlighted.
-        setTabSelection(positon);
+        setTabSelection(position);
 
         switch (index) {
             case 0:

@@ -55,8 +55,7 @@ public class MLReceiveGoldCoinFragment extends BasesFragment<MLActiveWelfarePres
     private void initViews() {
         // Each time the view is built, today's date is stored as "yyyy-MM-dd" under
         // "sp_key_active".
-        String formatData = TimeUtil.formatData("yyyy-MM-dd", System.currentTimeMillis());
-        SPUtils.setSharedStringData(mContext, "sp_key_active", formatData);
+        SPUtils.setSharedStringData(mContext, "sp_key_active", TimeUtil.formatData("yyyy-MM-dd", System.currentTimeMillis()));
         rv = rootView.findViewById(ResourceUtil.getId(getActivity(), "rv"));
     }
 
@@ -68,8 +67,7 @@ public class MLReceiveGoldCoinFragment extends BasesFragment<MLActiveWelfarePres
                 // The chat flag is stored only when game info arrives. A null result keeps the
                 // previously stored value.
                 if(bean != null){
-                    boolean is_chat = bean.isOpenCluster();
-                    SPUtils.setSharedBooleanData(mContext, "sp_key_is_chat",is_chat);
+                    SPUtils.setSharedBooleanData(mContext, "sp_key_is_chat",bean.isOpenCluster());
                 }
             }
         });
@@ -80,16 +78,14 @@ public class MLReceiveGoldCoinFragment extends BasesFragment<MLActiveWelfarePres
     private void setData(List<ActiveWelfareBean> list) {
         // Every successful load installs a new layout manager and adapter, replacing the previous
         // ones.
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
-        rv.setLayoutManager(linearLayoutManager);
+        rv.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         MLActiveWelfareAdapter adapter = new MLActiveWelfareAdapter(getActivity(), list,
                 new OnCallBackListener() {
                     @Override
                     public void callBack(Object position) {
                         // The adapter reports the tapped position as an Integer, and it indexes
                         // the list passed to this call.
-                        int pos = (int) position;
-                        ActiveWelfareBean activeWelfareBean = list.get(pos);
+                        ActiveWelfareBean activeWelfareBean = list.get((int) position);
                         UploadEventUtil.getInstance(mContext).createEvents(activeWelfareBean.getEventId());
                         JumpGameBoxUtil.jumpGameBox(getActivity(), activeWelfareBean.getType(), activeWelfareBean.getAndroidPath(), activeWelfareBean.getAndroidValue());
                     }

@@ -87,8 +87,7 @@ public class MLRecommendedFragment extends BasesFragment<MLRecommendedPresenter>
     }
 
     private void initList() {
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
-        rv_game.setLayoutManager(linearLayoutManager);
+        rv_game.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         recommendedAdapter = new MLRecommendedAdapter(getActivity(), mList, new OnCallBackListener() {
             @Override
             public void callBack(Object clicked) {
@@ -139,8 +138,8 @@ public class MLRecommendedFragment extends BasesFragment<MLRecommendedPresenter>
     /**
      * The loading indicator is shown only when true, which happens only on the first load.
      */
-    private void load(boolean b) {
-        mPresenter.getRecommendedGames(b);
+    private void load(boolean showProgress) {
+        mPresenter.getRecommendedGames(showProgress);
     }
 
     @Override

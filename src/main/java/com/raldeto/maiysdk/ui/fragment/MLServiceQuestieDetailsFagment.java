@@ -1,6 +1,7 @@
 package com.raldeto.maiysdk.ui.fragment;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -115,7 +116,7 @@ public class MLServiceQuestieDetailsFagment extends BasesFragment implements Vie
         webSettings.setSaveFormData(false);
         webSettings.setJavaScriptEnabled(true);
         webSettings.setSupportZoom(false);
-        webView.setBackgroundColor(0);
+        webView.setBackgroundColor(Color.TRANSPARENT);
         // id is appended as it is, so it must already be safe inside a query string. An empty id
         // sends an empty value.
         String url= "https://sdk.platform.example/getFrequentlyQuest?id="+id;
@@ -148,7 +149,7 @@ public class MLServiceQuestieDetailsFagment extends BasesFragment implements Vie
     private Map<String, String> getHeader() {
         Map<String, String> headers = new HashMap<>();
         String token = DataUtil.getToken(mContext);
-        String usename = DataUtil.getAltUsername(mContext);
+        String altUsername = DataUtil.getAltUsername(mContext);
         headers.put("content-type", "text/html");
         headers.put("gameid", Util.getGameId(mContext));
         headers.put("sdk-theme", "0");
@@ -163,7 +164,7 @@ public class MLServiceQuestieDetailsFagment extends BasesFragment implements Vie
         headers.put("token", TextUtils.isEmpty(token) ? "" : token);
         headers.put("sdk-version", "3.3.2");
         headers.put("sdk-code", "12");
-        headers.put("xh-username", TextUtils.isEmpty(usename) ? "" : usename);
+        headers.put("xh-username", TextUtils.isEmpty(altUsername) ? "" : altUsername);
 
         // cloud-vcode is "2" only when the stored flag equals this exact string. Any other value,
         // or no stored value, sends an empty header.
