@@ -61,7 +61,7 @@ public class DataUtil {
     }
 
     /** The class names of the panel's tab pages. */
-    public static List<String> getPackName() {
+    public static List<String> getTabPageNames() {
         return Arrays.asList("MLMainMineFragment", "MLWelfareFragment", "MLMainCommunicationFragment", "MLMainActivityAndOpenServerFragment");
     }
 

@@ -149,7 +149,7 @@ public class DataRequestUtil {
     }
 
     /** A page event, queued for upload with the others (UploadEventUtil). */
-    public void getEvent(String eventId) {
+    public void createEvent(String eventId) {
         UploadEventUtil.getInstance(mContext).createEvents(eventId);
     }
 

@@ -39,7 +39,7 @@ public class DialogUtil {
     }
 
     /** Confirms adding a sub-account, then creates it on the server; the callback runs once it exists. */
-    public static void tologin(Context context, OnCallBackListener callBack) {
+    public static void addAlt(Context context, OnCallBackListener callBack) {
         confirm((Activity) context, "添加小号", "确定添加一个新的小号吗？", new CeateAltCallBack() {
             @Override
             public void getCallBack() {

@@ -145,7 +145,7 @@ public class MLMainActivityPop extends FullScreenPopupView implements View.OnCli
         maiySDKManager.isOpen = true;
 
 
-        if (getResources().getConfiguration().orientation == 2) {
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             switchUI();
         }
 
@@ -176,19 +176,19 @@ public class MLMainActivityPop extends FullScreenPopupView implements View.OnCli
     public void initView() {
         maiySDKManager = MaiySDKManager.getInstance(activity);
 
-        img_emptyGuide = (ImageView) findViewById(ResourceUtil.getId(activity, "img_emptyGuide"));
-        rl = (RelativeLayout) findViewById(ResourceUtil.getId(activity, "rl"));
-        ll = (LinearLayout) findViewById(ResourceUtil.getId(activity, "ll"));
+        img_emptyGuide = findViewById(ResourceUtil.getId(activity, "img_emptyGuide"));
+        rl = findViewById(ResourceUtil.getId(activity, "rl"));
+        ll = findViewById(ResourceUtil.getId(activity, "ll"));
         // Landscape uses two side nav lists plus img_switch, and portrait uses one grid rv_nav.
         // The fields for the other orientation stay null. That is why switchUI() null-checks them
         // and initEvent()/onClick() test the orientation first.
-        if (activity.getResources().getConfiguration().orientation == 2) {
-            img_switch = (ImageView) findViewById(ResourceUtil.getId(activity, "img_switch"));
-            rv_navLeft = (RecyclerView) findViewById(ResourceUtil.getId(activity, "rv_navLeft"));
-            rv_navRight = (RecyclerView) findViewById(ResourceUtil.getId(activity, "rv_navRight"));
+        if (activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            img_switch = findViewById(ResourceUtil.getId(activity, "img_switch"));
+            rv_navLeft = findViewById(ResourceUtil.getId(activity, "rv_navLeft"));
+            rv_navRight = findViewById(ResourceUtil.getId(activity, "rv_navRight"));
             initNavLand();
         } else {
-            rv_nav = (RecyclerView) findViewById(ResourceUtil.getId(activity, "rv_nav"));
+            rv_nav = findViewById(ResourceUtil.getId(activity, "rv_nav"));
             initNav();
         }
 
@@ -197,7 +197,7 @@ public class MLMainActivityPop extends FullScreenPopupView implements View.OnCli
     private void initEvent() {
         rl.setOnClickListener(this);
         ll.setOnClickListener(this);
-        if (getResources().getConfiguration().orientation == 2) {
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             img_switch.setOnClickListener(this);
         }
 
@@ -331,7 +331,7 @@ public class MLMainActivityPop extends FullScreenPopupView implements View.OnCli
                     if (mlMainCommunicationFragment == null) {
                         mlMainCommunicationFragment = new MLMainCommunicationFragment();
                         transaction.add(ResourceUtil.getId(activity, "fl"), mlMainCommunicationFragment);
-                        mlMainCommunicationFragment.sadasdasd(true);
+                        mlMainCommunicationFragment.setTabsHidden(true);
                     }
                 }
 
@@ -368,7 +368,7 @@ public class MLMainActivityPop extends FullScreenPopupView implements View.OnCli
                     transaction.add(ResourceUtil.getId(activity, "fl"), mlMainCommunicationFragment);
                     mListFragment.add(mlMainCommunicationFragment);
                 } else {
-                    mlMainCommunicationFragment.sadasdasd(false);
+                    mlMainCommunicationFragment.setTabsHidden(false);
                     transaction.show(mlMainCommunicationFragment);
                     mListFragment.remove(mlMainCommunicationFragment);
                     mListFragment.add(mlMainCommunicationFragment);
@@ -481,7 +481,7 @@ public class MLMainActivityPop extends FullScreenPopupView implements View.OnCli
      */
     private void switchNavUI() {
         try {
-            if (getResources().getConfiguration().orientation != 2) {
+            if (getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE) {
                 return;
             }
             if (mListFragment.get(mListFragment.size() - 1) instanceof MLMainMineFragment || mListFragment.get(mListFragment.size() - 1) instanceof MLWelfareFragment || mListFragment.get(mListFragment.size() - 1) instanceof MLMainCommunicationFragment || mListFragment.get(mListFragment.size() - 1) instanceof MLMainActivityAndOpenServerFragment) {
@@ -514,7 +514,7 @@ public class MLMainActivityPop extends FullScreenPopupView implements View.OnCli
     public void onClick(View view) {
         // The orientation test comes first. In portrait img_switch is null, and && short-circuits
         // before it is dereferenced.
-        if (getResources().getConfiguration().orientation == 2 && img_switch.getId() == view.getId()) {
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE && img_switch.getId() == view.getId()) {
             if (System.currentTimeMillis() - clickTime > BaseConstants.animDuration) {
                 clickTime = System.currentTimeMillis();
                 BaseConstants.setPosition(!BaseConstants.getPosition());
@@ -523,8 +523,8 @@ public class MLMainActivityPop extends FullScreenPopupView implements View.OnCli
         }
 
         if (rl.getId() == view.getId()) {
-            // Dismissal proceeds only when ClickUtils.isFastClick() returns true.
-            if (!ClickUtils.isFastClick()) {
+            // Dismissal proceeds only when ClickUtils.isClickAllowed() returns true.
+            if (!ClickUtils.isClickAllowed()) {
                 return;
             }
 
@@ -545,7 +545,7 @@ public class MLMainActivityPop extends FullScreenPopupView implements View.OnCli
 
         switchNavUI();
 
-        if (activity.getResources().getConfiguration().orientation != 2) {
+        if (activity.getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE) {
             rv_nav.setVisibility(View.GONE);
         }
     }
@@ -572,11 +572,11 @@ public class MLMainActivityPop extends FullScreenPopupView implements View.OnCli
 
         for (int i = 0; i < mListFragment.size(); i++) {
 
-            for (int j = 0; j < DataUtil.getPackName().size(); j++) {
+            for (int j = 0; j < DataUtil.getTabPageNames().size(); j++) {
                 // Always tests the new top entry. In portrait, rv_nav is shown again when that
-                // entry's class name contains any string from DataUtil.getPackName().
-                if (mListFragment.get(mListFragment.size() - 1).getClass().getName().contains((CharSequence) DataUtil.getPackName().get(j))) {
-                    if (activity.getResources().getConfiguration().orientation != 2) {
+                // entry's class name contains any string from DataUtil.getTabPageNames().
+                if (mListFragment.get(mListFragment.size() - 1).getClass().getName().contains(DataUtil.getTabPageNames().get(j))) {
+                    if (activity.getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE) {
                         rv_nav.setVisibility(View.VISIBLE);
                     }
                     Log.e("wwwwwwwwww", "removeLastFragment: " + mListFragment.get(i).getClass().getName());

@@ -18,32 +18,32 @@ import com.raldeto.maiysdk.util.OnNoDoubleClickListener;
 import java.util.List;
 
 /**
- * Pager that loads each string in imageResIds through Glide. The list reference is kept as passed,
+ * Pager that loads each string in imageUrls through Glide. The list reference is kept as passed,
  * so the caller's later changes alter getCount.
  */
 public class ImagePagerAdapter extends PagerAdapter {
 
     private Context context;
-    private List<String> imageResIds;
+    private List<String> imageUrls;
 
-    private ImagePagerAdapter.setOnItemClickListener mOnItemClickListener = null;
+    private ImagePagerAdapter.OnItemClickListener mOnItemClickListener = null;
 
-    public ImagePagerAdapter(Context context, List<String> imageResIds) {
+    public ImagePagerAdapter(Context context, List<String> imageUrls) {
         this.context = context;
-        this.imageResIds = imageResIds;
+        this.imageUrls = imageUrls;
     }
 
-    public void setOnItemClickLitener(ImagePagerAdapter.setOnItemClickListener mOnItemClickLitener) {
-        this.mOnItemClickListener = mOnItemClickLitener;
+    public void setOnItemClickListener(ImagePagerAdapter.OnItemClickListener mOnItemClickListener) {
+        this.mOnItemClickListener = mOnItemClickListener;
     }
 
-    public interface setOnItemClickListener {
+    public interface OnItemClickListener {
         void onItemClick(int p);
     }
 
     @Override
     public int getCount() {
-        return imageResIds.size();
+        return imageUrls.size();
     }
 
     @Override
@@ -58,7 +58,7 @@ public class ImagePagerAdapter extends PagerAdapter {
         // onResourceReady fires.
         Glide.with(context)
                 .asDrawable()
-                .load(imageResIds.get(position))
+                .load(imageUrls.get(position))
                 .into(new SimpleTarget<Drawable>() {
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
@@ -71,7 +71,7 @@ public class ImagePagerAdapter extends PagerAdapter {
         imageView.setOnClickListener(new OnNoDoubleClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
-                // mOnItemClickListener starts as null, so setOnItemClickLitener must be called
+                // mOnItemClickListener starts as null, so setOnItemClickListener must be called
                 // before any page is clicked.
                 mOnItemClickListener.onItemClick(position);
             }

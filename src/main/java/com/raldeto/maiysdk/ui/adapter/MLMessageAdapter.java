@@ -22,7 +22,7 @@ import java.util.List;
  * remove methods, each of which rebinds every row.
  */
 public class MLMessageAdapter extends RecyclerView.Adapter<MLMessageAdapter.TypeHolder> {
-    private setOnItemClickListener mOnItemClickListener = null;
+    private OnItemClickListener mOnItemClickListener = null;
     private Context mContext;
     private List<MLMessageInfo.ListBean> modelList;
 
@@ -32,7 +32,7 @@ public class MLMessageAdapter extends RecyclerView.Adapter<MLMessageAdapter.Type
         modelList = new ArrayList<>();
     }
 
-    public void setOnItemClickLitener(setOnItemClickListener mOnItemClickListener) {
+    public void setOnItemClickListener(OnItemClickListener mOnItemClickListener) {
         this.mOnItemClickListener = mOnItemClickListener;
     }
 
@@ -98,7 +98,7 @@ public class MLMessageAdapter extends RecyclerView.Adapter<MLMessageAdapter.Type
             @Override
             public void onClick(View v) {
                 // The listener gets the item bound to this row, not its position. It must be set
-                // through setOnItemClickLitener before any row is clicked.
+                // through setOnItemClickListener before any row is clicked.
                 mOnItemClickListener.onItemClick(itemModel);
             }
         });
@@ -131,7 +131,7 @@ public class MLMessageAdapter extends RecyclerView.Adapter<MLMessageAdapter.Type
 
 
     //定义接口
-    public interface setOnItemClickListener {
+    public interface OnItemClickListener {
         void onItemClick(MLMessageInfo.ListBean info);
     }
 

@@ -23,31 +23,31 @@ import java.util.List;
  */
 public class MLSmallAccountAdapter extends BaseAdapter {
 
-    private setOnItemClickListener mOnItemClickListener = null;
-    private setOnItemClickListeners mOnItemClickListeners = null;
-    private setOnItemClickListenera mOnItemClickListenera = null;
+    private OnSwitchClickListener switchListener = null;
+    private OnDefaultClickListener defaultListener = null;
+    private OnEditClickListener editListener = null;
 
-    public void setOnItemClickLitener(setOnItemClickListener mOnItemClickListener) {
-        this.mOnItemClickListener = mOnItemClickListener;
+    public void setOnSwitchClickListener(OnSwitchClickListener switchListener) {
+        this.switchListener = switchListener;
     }
 
-    public void setOnItemClickLiteners(setOnItemClickListeners mOnItemClickListeners) {
-        this.mOnItemClickListeners = mOnItemClickListeners;
+    public void setOnDefaultClickListener(OnDefaultClickListener defaultListener) {
+        this.defaultListener = defaultListener;
     }
 
-    public void setOnItemClickLitenera(setOnItemClickListenera mOnItemClickListenera) {
-        this.mOnItemClickListenera = mOnItemClickListenera;
+    public void setOnEditClickListener(OnEditClickListener editListener) {
+        this.editListener = editListener;
     }
 
-    public interface setOnItemClickListener {
+    public interface OnSwitchClickListener {
         void onItemClick(String altUsername,String alias);
     }
 
-    public interface setOnItemClickListeners {
+    public interface OnDefaultClickListener {
         void onItemClick(String altUsername,boolean isDefault);
     }
 
-    public interface setOnItemClickListenera {
+    public interface OnEditClickListener {
         void onItemClick(int pos,String altUsername,String alias);
     }
 
@@ -163,13 +163,13 @@ public class MLSmallAccountAdapter extends BaseAdapter {
             @Override
             public void onClick(View view) {
                 // Passes the default flag as it was when the row was bound.
-                mOnItemClickListeners.onItemClick(item.getAltUsername(),item.isIsDefault());
+                defaultListener.onItemClick(item.getAltUsername(),item.isIsDefault());
             }
         });
         holder.ll_bj.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mOnItemClickListenera.onItemClick(position,item.getAltUsername(),item.getAlias());
+                editListener.onItemClick(position,item.getAltUsername(),item.getAlias());
             }
         });
 
@@ -178,7 +178,7 @@ public class MLSmallAccountAdapter extends BaseAdapter {
         holder.ll_qh.setOnClickListener(new OnNoDoubleClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
-                mOnItemClickListener.onItemClick(item.getAltUsername(),item.getAlias());
+                switchListener.onItemClick(item.getAltUsername(),item.getAlias());
             }
         });
         return view;
@@ -198,11 +198,11 @@ public class MLSmallAccountAdapter extends BaseAdapter {
 
 
         void initView(View convertView) {
-            tv_xhName = (TextView) convertView.findViewById(ResourceUtil.getId(context, "tv_xhName"));
-            tv_kh = (TextView) convertView.findViewById(ResourceUtil.getId(context, "tv_kh"));
-            tv_qufu = (TextView) convertView.findViewById(ResourceUtil.getId(context, "tv_qufu"));
-            img_xz = (ImageView) convertView.findViewById(ResourceUtil.getId(context, "img_xz"));
-            ll_default = (LinearLayout) convertView.findViewById(ResourceUtil.getId(context, "ll_default"));
+            tv_xhName = convertView.findViewById(ResourceUtil.getId(context, "tv_xhName"));
+            tv_kh = convertView.findViewById(ResourceUtil.getId(context, "tv_kh"));
+            tv_qufu = convertView.findViewById(ResourceUtil.getId(context, "tv_qufu"));
+            img_xz = convertView.findViewById(ResourceUtil.getId(context, "img_xz"));
+            ll_default = convertView.findViewById(ResourceUtil.getId(context, "ll_default"));
             ll_qh = convertView.findViewById(ResourceUtil.getId(context, "ll_qh"));
             ll_bj = convertView.findViewById(ResourceUtil.getId(context, "ll_bj"));
             ll_dqdl = convertView.findViewById(ResourceUtil.getId(context, "ll_dqdl"));

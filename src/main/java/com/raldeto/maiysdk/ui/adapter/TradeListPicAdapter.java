@@ -29,14 +29,14 @@ public class TradeListPicAdapter extends RecyclerView.Adapter<TradeListPicAdapte
 
     }
 
-    private setOnItemClickListener mOnItemClickListener = null;
-    public void setOnItemClickLitener(setOnItemClickListener mOnItemClickListener) {
+    private OnItemClickListener mOnItemClickListener = null;
+    public void setOnItemClickListener(OnItemClickListener mOnItemClickListener) {
         this.mOnItemClickListener = mOnItemClickListener;
     }
 
-    public void addData(List<String> goodsTypeList) {
+    public void addData(List<String> picUrls) {
 
-        this.modelList.addAll(goodsTypeList);
+        this.modelList.addAll(picUrls);
         notifyDataSetChanged();
     }
 
@@ -50,7 +50,7 @@ public class TradeListPicAdapter extends RecyclerView.Adapter<TradeListPicAdapte
     }
 
     @Override
-    public TypeHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public TypeHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(ResourceUtil.getLayoutId(mContext,"ml_item_trade_list_pic"), viewGroup, false);
         return new TypeHolder(view);
     }
@@ -80,7 +80,7 @@ public class TradeListPicAdapter extends RecyclerView.Adapter<TradeListPicAdapte
 
         }
     }
-    public interface setOnItemClickListener {
+    public interface OnItemClickListener {
         void onItemClick(int pos);
     }
 }

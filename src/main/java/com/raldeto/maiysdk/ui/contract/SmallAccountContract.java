@@ -5,12 +5,12 @@ import com.raldeto.maiysdk.net.BasePresenter;
 
 public interface SmallAccountContract {
     interface View {
-        void TABListSuccess(SmallAccountInfo smallAccountInfo);
+        void getAltListSuccess(SmallAccountInfo smallAccountInfo);
 
-        void TABListFail();
+        void getAltListFail();
     }
 
     abstract class Presenter extends BasePresenter<View> {
-        public abstract void TABList();
+        public abstract void getAltList();
     }
 }

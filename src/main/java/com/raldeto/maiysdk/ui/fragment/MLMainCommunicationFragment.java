@@ -26,8 +26,8 @@ public class MLMainCommunicationFragment extends Fragment implements View.OnClic
     private View rootView;
 
     private TextView tv_chat,tv_recommended;
-    private LinearLayout ll_aaaa;
-    boolean adas = false;
+    private LinearLayout ll_tabs;
+    boolean hideTabs = false;
 
     MLChatTeamFragment mlChatTeamFragment;
     MLRecommendedFragment mlRecommendedFragment;
@@ -42,19 +42,19 @@ public class MLMainCommunicationFragment extends Fragment implements View.OnClic
     }
 
     /**
-     * true hides ll_aaaa and false shows it. If the view is bound, the value is applied at once
+     * true hides ll_tabs and false shows it. If the view is bound, the value is applied at once
      * and not stored. Otherwise it is kept for initView, which applies the last value stored
      * before binding.
      */
-    public void sadasdasd(boolean adas){
-        if (ll_aaaa != null){
-            if (adas){
-                ll_aaaa.setVisibility(View.GONE);
+    public void setTabsHidden(boolean hideTabs){
+        if (ll_tabs != null){
+            if (hideTabs){
+                ll_tabs.setVisibility(View.GONE);
             }else{
-                ll_aaaa.setVisibility(View.VISIBLE);
+                ll_tabs.setVisibility(View.VISIBLE);
             }
         }else{
-            this.adas = adas;
+            this.hideTabs = hideTabs;
         }
     }
     @Override
@@ -71,14 +71,14 @@ public class MLMainCommunicationFragment extends Fragment implements View.OnClic
     private void initView() {
         tv_chat = rootView.findViewById(ResourceUtil.getId(getActivity(), "tv_chat"));
         tv_recommended = rootView.findViewById(ResourceUtil.getId(getActivity(), "tv_recommended"));
-        // ll_aaaa must be bound before the stored flag is applied below.
-        ll_aaaa = rootView.findViewById(ResourceUtil.getId(getActivity(), "ll_aaaa"));
+        // ll_tabs must be bound before the stored flag is applied below.
+        ll_tabs = rootView.findViewById(ResourceUtil.getId(getActivity(), "ll_aaaa"));
 
         childFragmentManager = getChildFragmentManager();
-        if (adas){
-            ll_aaaa.setVisibility(View.GONE);
+        if (hideTabs){
+            ll_tabs.setVisibility(View.GONE);
         }else{
-            ll_aaaa.setVisibility(View.VISIBLE);
+            ll_tabs.setVisibility(View.VISIBLE);
         }
         // Without chat, the chat tab is hidden and selection starts on recommended, so the chat
         // fragment is never created.
@@ -132,12 +132,12 @@ public class MLMainCommunicationFragment extends Fragment implements View.OnClic
         transaction.commit();
     }
 
-    private void checkNav(int positon) {
+    private void checkNav(int position) {
         // Starts from -1, so the first call always switches. A repeat tap on the current tab does
         // nothing.
-        if (this.index == positon) return;
+        if (this.index == position) return;
 
-        index = positon;
+        index = position;
 
         // Resets both tabs to the normal style before the selected one is highlighted.
         tv_chat.setTextColor(getResources().getColor(ResourceUtil.getColorId(getActivity(), "ml_mine_text_02")));
@@ -150,7 +150,7 @@ public class MLMainCommunicationFragment extends Fragment implements View.OnClic
         tv_recommended.setTextSize(15);
 
         // The tab transaction is queued before the event is uploaded and the label is highlighted.
-        setTabSelection(positon);
+        setTabSelection(position);
 
         switch (index) {
             case 0:
@@ -198,7 +198,7 @@ public class MLMainCommunicationFragment extends Fragment implements View.OnClic
         tv_chat = null;
         tv_recommended = null;
         // After this, hideFragments would throw on the null list, so no tab may be switched once
-        // the fragment is destroyed. ll_aaaa is not cleared.
+        // the fragment is destroyed. ll_tabs is not cleared.
         mListFragment = null;
     }
 }

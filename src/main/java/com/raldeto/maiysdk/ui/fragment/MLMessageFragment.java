@@ -92,7 +92,7 @@ public class MLMessageFragment extends BasesFragment<MLMessagePresenter> impleme
         mlMessageAdapter = new MLMessageAdapter(mContext);
         rlv_messagr.setAdapter(mlMessageAdapter);
 
-        mlMessageAdapter.setOnItemClickLitener(new MLMessageAdapter.setOnItemClickListener() {
+        mlMessageAdapter.setOnItemClickListener(new MLMessageAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(MLMessageInfo.ListBean messageInfo) {
                 // Only unread messages ("0") call the read operation. After it returns, the list
@@ -128,9 +128,9 @@ public class MLMessageFragment extends BasesFragment<MLMessagePresenter> impleme
                         JumpGameBoxUtil.jumpGameBox(mContext, "game_money_card", "com.gznb.game.ui.manager.activity.NewFuliWebViewActivity", map);
                         break;
                     case "3":
-                        HashMap<String, Object> map1 = new HashMap<>();
-                        map1.put("rebateId", messageInfo.getLinkValue());
-                        JumpGameBoxUtil.jumpGameBox(mContext, "flsq_detail", "com.gznb.game.ui.manager.activity.FlsqDetailActivity", map1);
+                        HashMap<String, Object> rebateMap = new HashMap<>();
+                        rebateMap.put("rebateId", messageInfo.getLinkValue());
+                        JumpGameBoxUtil.jumpGameBox(mContext, "flsq_detail", "com.gznb.game.ui.manager.activity.FlsqDetailActivity", rebateMap);
                         break;
                     case "0":
                         // For type "0" the link route must be non-null, because equals is called
@@ -140,9 +140,9 @@ public class MLMessageFragment extends BasesFragment<MLMessagePresenter> impleme
                             MaiySDKManager.getInstance(getActivity()).drawerPopupView.addFragment(new MLActivityDetailsFragment(0, "5", messageInfo.getLinkValue()));
 
                         } else {
-                            HashMap<String, Object> map2 = new HashMap<>();
-                            map2.put("tradeId", messageInfo.getLinkValue());
-                            JumpGameBoxUtil.jumpGameBox(mContext, "trade_detail", "com.gznb.game.ui.main.activity.TradeDetailActivity", map2);
+                            HashMap<String, Object> tradeMap = new HashMap<>();
+                            tradeMap.put("tradeId", messageInfo.getLinkValue());
+                            JumpGameBoxUtil.jumpGameBox(mContext, "trade_detail", "com.gznb.game.ui.main.activity.TradeDetailActivity", tradeMap);
                         }
                         break;
                     case "1":
@@ -194,8 +194,8 @@ public class MLMessageFragment extends BasesFragment<MLMessagePresenter> impleme
 
     @Override
     public void onClick(View v) {
-        // Taps rejected by ClickUtils.isFastClick are ignored.
-        if (!ClickUtils.isFastClick()) {
+        // Taps rejected by ClickUtils.isClickAllowed are ignored.
+        if (!ClickUtils.isClickAllowed()) {
             return;
         }
         if (v.getId() == img_back.getId()) {

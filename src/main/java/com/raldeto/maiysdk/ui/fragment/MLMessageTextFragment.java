@@ -66,8 +66,8 @@ public class MLMessageTextFragment extends BasesFragment implements View.OnClick
 
     @Override
     public void onClick(View v) {
-        // Taps rejected by ClickUtils.isFastClick are ignored.
-        if (!ClickUtils.isFastClick()) {
+        // Taps rejected by ClickUtils.isClickAllowed are ignored.
+        if (!ClickUtils.isClickAllowed()) {
             return;
         }
         if (v.getId() == img_back.getId()) {

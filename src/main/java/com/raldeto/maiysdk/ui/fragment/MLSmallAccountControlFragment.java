@@ -43,10 +43,10 @@ import java.util.HashMap;
  */
 public class MLSmallAccountControlFragment extends BasesFragment<SmallAccountPresenter> implements SmallAccountContract.View, View.OnClickListener {
     private ExpandListView newListView;
-    private MLSmallAccountAdapter getXhListAdapter;
+    private MLSmallAccountAdapter smallAccountAdapter;
     private TextView tv_zjxh, tv_cs, tv_bj;
     private ImageView img_back;
-    SmallAccountInfo getXhList;
+    SmallAccountInfo smallAccountInfo;
     boolean xiugai = false;
     int num = 0;
 
@@ -64,7 +64,7 @@ public class MLSmallAccountControlFragment extends BasesFragment<SmallAccountPre
 
     @Override
     public void initView() {
-        DataRequestUtil.getInstance(mContext).getEvent("SmallAccountLoginPageAppear");
+        DataRequestUtil.getInstance(mContext).createEvent("SmallAccountLoginPageAppear");
         newListView = rootView.findViewById(ResourceUtil.getId(mContext, "newListView"));
         img_back = rootView.findViewById(ResourceUtil.getId(mContext, "img_back"));
         tv_cs = rootView.findViewById(ResourceUtil.getId(mContext, "tv_cs"));
@@ -79,18 +79,18 @@ public class MLSmallAccountControlFragment extends BasesFragment<SmallAccountPre
         SetThemeColorUtil.setCircle6(mContext, tv_cs);
         SetThemeColorUtil.setCircle6(mContext, tv_bj);
 
-        getXhListAdapter = new MLSmallAccountAdapter(mContext);
-        newListView.setAdapter(getXhListAdapter);
+        smallAccountAdapter = new MLSmallAccountAdapter(mContext);
+        newListView.setAdapter(smallAccountAdapter);
 
-        getXhListAdapter.setOnItemClickLiteners(new MLSmallAccountAdapter.setOnItemClickListeners() {
+        smallAccountAdapter.setOnDefaultClickListener(new MLSmallAccountAdapter.OnDefaultClickListener() {
             @Override
-            public void onItemClick(String AltUsername, boolean b) {
+            public void onItemClick(String AltUsername, boolean isDefault) {
                 // Nothing is sent until the user confirms the dialog.
                 DialogUtil.AccountDefault(getActivity(), new CeateAltCallBack() {
                     @Override
                     public void getCallBack() {
-                        // The flag is sent as 0 when b is true and 1 otherwise.
-                        DataRequestUtil.getInstance(getActivity()).saveDefaultLoginAlt(AltUsername, b ? 0 : 1, new OnCallBackListener() {
+                        // The flag is sent as 0 when isDefault is true and 1 otherwise.
+                        DataRequestUtil.getInstance(getActivity()).saveDefaultLoginAlt(AltUsername, isDefault ? 0 : 1, new OnCallBackListener() {
                             @Override
                             public void callBack(Object o) {
                                 // Only a "1" response reloads the list and records that a default
@@ -107,7 +107,7 @@ public class MLSmallAccountControlFragment extends BasesFragment<SmallAccountPre
             }
         });
 
-        getXhListAdapter.setOnItemClickLitenera(new MLSmallAccountAdapter.setOnItemClickListenera() {
+        smallAccountAdapter.setOnEditClickListener(new MLSmallAccountAdapter.OnEditClickListener() {
             @Override
             public void onItemClick(int i, String AltUsername, String Alias) {
                 DialogUtil.xgXh(mContext, AltUsername, Alias, new OnCallBackListener() {
@@ -123,7 +123,7 @@ public class MLSmallAccountControlFragment extends BasesFragment<SmallAccountPre
             }
         });
 
-        getXhListAdapter.setOnItemClickLitener(new MLSmallAccountAdapter.setOnItemClickListener() {
+        smallAccountAdapter.setOnSwitchClickListener(new MLSmallAccountAdapter.OnSwitchClickListener() {
             @Override
             public void onItemClick(String AltUsername, String Alias) {
                 // Switching happens only after the user confirms.
@@ -148,7 +148,7 @@ public class MLSmallAccountControlFragment extends BasesFragment<SmallAccountPre
         load();
     }
 
-    private void olickXhList(String AltUsername, String Alias) {
+    private void enterSmallAccount(String AltUsername, String Alias) {
         DataRequestUtil.getInstance(mContext).getEnter(AltUsername, new MemberInfoCallBack() {
             @Override
             public void getCallBack(MemberInfo memberInfo) {
@@ -165,24 +165,24 @@ public class MLSmallAccountControlFragment extends BasesFragment<SmallAccountPre
 
     private void load() {
         Log.e("aaaaaaaaaa", "load: ");
-        mPresenter.TABList();
+        mPresenter.getAltList();
     }
 
     @Override
-    public void TABListSuccess(SmallAccountInfo getXhList) {
-        this.getXhList = getXhList;
-        getXhListAdapter.addData(getXhList.getList());
+    public void getAltListSuccess(SmallAccountInfo smallAccountInfo) {
+        this.smallAccountInfo = smallAccountInfo;
+        smallAccountAdapter.addData(smallAccountInfo.getList());
         // With no default sub-account both values are empty strings, and the stored preferences
         // are left untouched.
-        String DefAltusername = DataUtil.getDefault(getXhList) != null ? DataUtil.getDefault(getXhList).getAltUsername() : "";
-        String DefAlias = DataUtil.getDefault(getXhList) != null ? DataUtil.getDefault(getXhList).getAlias() : "";
+        String DefAltusername = DataUtil.getDefault(smallAccountInfo) != null ? DataUtil.getDefault(smallAccountInfo).getAltUsername() : "";
+        String DefAlias = DataUtil.getDefault(smallAccountInfo) != null ? DataUtil.getDefault(smallAccountInfo).getAlias() : "";
         if (!StringUtil.isEmpty(DefAlias)) {
             SPUtils.setSharedStringData(mContext, "sp_key_string_alias", DefAlias);
             SPUtils.setSharedStringData(mContext, "sp_key_quick_trumpet", DefAltusername);
         }
         // At 10 or more sub-accounts the add button turns grey, matching the limit enforced in
         // onClick.
-        if (getXhList.getList().size() >= 10) {
+        if (smallAccountInfo.getList().size() >= 10) {
             tv_zjxh.setBackground(mContext.getResources().getDrawable(ResourceUtil.getDrawableId(mContext, "ml_botton_yuan_hui6")));
         } else {
             SetThemeColorUtil.setCircle6(mContext, tv_zjxh);
@@ -191,36 +191,36 @@ public class MLSmallAccountControlFragment extends BasesFragment<SmallAccountPre
         // still be within the new list. The flag is cleared so that later loads do not post the
         // event again.
         if (xiugai) {
-            Constants.aliasname = getXhList.getList().get(num).getAlias();
+            Constants.aliasname = smallAccountInfo.getList().get(num).getAlias();
             EventBus.getDefault().post("修改小号");
             xiugai = false;
         }
     }
 
     @Override
-    public void TABListFail() {
+    public void getAltListFail() {
 
     }
 
     @Override
     public void onClick(View view) {
         // 快速点击的防抖动
-        if (!ClickUtils.isFastClick()) return;
+        if (!ClickUtils.isClickAllowed()) return;
         if (view.getId() == img_back.getId()) {
             MaiySDKManager.getInstance(getActivity()).drawerPopupView.removeLastFragment();
         } else if (view.getId() == tv_cs.getId()) {
-            getDialog();
+            showTradeDialog();
         } else if (view.getId() == tv_bj.getId()) {
-            getDialog();
+            showTradeDialog();
         } else if (view.getId() == tv_zjxh.getId()) {
             // Taps on add are ignored until the first list load has succeeded.
-            if (getXhList != null && getXhList.getList() != null) {
+            if (smallAccountInfo != null && smallAccountInfo.getList() != null) {
                 // The limit is 10 sub-accounts: with 10 already present a toast is shown instead
                 // of the add dialog.
-                if (getXhList.getList().size() >= 10) {
+                if (smallAccountInfo.getList().size() >= 10) {
                     Toast.makeText(mContext, "一个账号最多可以添加10个小号", Toast.LENGTH_SHORT).show();
                 } else {
-                    DialogUtil.tologin(mContext, new OnCallBackListener() {
+                    DialogUtil.addAlt(mContext, new OnCallBackListener() {
                         @Override
                         public void callBack(Object o) {
                             load();
@@ -231,7 +231,7 @@ public class MLSmallAccountControlFragment extends BasesFragment<SmallAccountPre
         }
     }
 
-    private void getDialog() {
+    private void showTradeDialog() {
         DialogUtil.HsAndCsDialog(getActivity(), new CeateAltCallBack() {
             @Override
             public void getCallBack() {

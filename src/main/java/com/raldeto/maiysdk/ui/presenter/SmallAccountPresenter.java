@@ -18,19 +18,19 @@ public class SmallAccountPresenter extends SmallAccountContract.Presenter {
      * is sent.
      */
     @Override
-    public void TABList() {
+    public void getAltList() {
         JSONObject jsonObject = new JSONObject();
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
         mRxManage.addSubscription(Api.getDefault().getAltList(requestBody), new RxSubscriber<BaseResponse<SmallAccountInfo>>(mContext, true) {
             @Override
-            protected void _onNext(BaseResponse<SmallAccountInfo> smallAccountInfo) {
-                mView.TABListSuccess(smallAccountInfo.data);
+            protected void _onNext(BaseResponse<SmallAccountInfo> smallAccountInfoBaseResponse) {
+                mView.getAltListSuccess(smallAccountInfoBaseResponse.data);
             }
 
             @Override
             protected void _onError(String message) {
                 // The error message is discarded, so the view only learns that the request failed.
-                mView.TABListFail();
+                mView.getAltListFail();
             }
         });
     }

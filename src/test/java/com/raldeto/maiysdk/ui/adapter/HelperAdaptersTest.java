@@ -116,7 +116,7 @@ public class HelperAdaptersTest {
     @Test
     public void imagePagerLoadsEachPageAndCallsBackTheTappedOne() throws Exception {
         ImagePagerAdapter adapter = new ImagePagerAdapter(activity, List.of(picture("1.png"), picture("2.png")));
-        adapter.setOnItemClickLitener(calls::add);
+        adapter.setOnItemClickListener(calls::add);
         ViewPager pager = new ViewPager(activity);
         pager.setAdapter(adapter);
         show(pager);
@@ -133,7 +133,7 @@ public class HelperAdaptersTest {
     @Test
     public void tradePicturesListTheUrlsAndCallBackTheTappedOne() throws Exception {
         TradeListPicAdapter adapter = new TradeListPicAdapter(activity);
-        adapter.setOnItemClickLitener(calls::add);
+        adapter.setOnItemClickListener(calls::add);
         adapter.addData(List.of(picture("1.png"), picture("2.png")));
         RecyclerView recycler = list(adapter);
 
