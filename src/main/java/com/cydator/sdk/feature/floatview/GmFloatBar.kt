@@ -142,7 +142,7 @@ class GmFloatBar : LinearLayout {
             // are being cancelled.
             GmClickSimulator.executor.shutdownNow()
             configBean.recordBeanList.forEach {
-                // type 4 records also own a second tag
+                // swipe records also own a second tag
                 if (it.type == GmSpaceLinkerConfig.TYPE_SWIPE) {
                     GmSpotViewManager.getSwipeSpotView(it.tag)?.reset()
                     simulator.cancel(it.tag2)

@@ -138,8 +138,7 @@ public class MLMainActivityPop extends FullScreenPopupView implements View.OnCli
     }
 
     /**
-     * Not a lifecycle override; it is only called from onCreate(). Orientation value 2 is
-     * Configuration.ORIENTATION_LANDSCAPE.
+     * Not a lifecycle override; it is only called from onCreate().
      */
     protected void onResume() {
         maiySDKManager.isOpen = true;
